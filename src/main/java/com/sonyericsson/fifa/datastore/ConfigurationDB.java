@@ -1,0 +1,25 @@
+package com.sonyericsson.fifa.datastore;
+
+import com.sonyericsson.fifa.model.StartupConfiguration;
+
+public class ConfigurationDB extends FifaDB {
+    private static final String CONFIGURATION_DB = "/fifa_config";
+
+    protected String getDBName() {
+        return CONFIGURATION_DB;
+    }
+
+    public void saveConfiguration(StartupConfiguration sc) {
+        save(sc);
+    }
+
+    public StartupConfiguration retrieveConfiguration() {
+        StartupConfiguration sc = null;
+        byte[] data = retrieve();
+        sc = new StartupConfiguration();
+        // retrieve() yields null when the store is missing or empty, so loadFromByteArray must
+        // accept null; a fresh object is returned either way.
+        sc.loadFromByteArray(data);
+        return sc;
+    }
+}

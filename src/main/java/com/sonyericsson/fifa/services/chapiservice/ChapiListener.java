@@ -1,0 +1,8 @@
+package com.sonyericsson.fifa.services.chapiservice;
+
+/**
+ * Receives whether a content handler invocation succeeded.
+ */
+public interface ChapiListener {
+    public void operationResult(boolean result);
+}

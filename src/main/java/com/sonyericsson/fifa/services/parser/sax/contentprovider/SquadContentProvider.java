@@ -1,0 +1,10 @@
+package com.sonyericsson.fifa.services.parser.sax.contentprovider;
+
+import com.sonyericsson.fifa.data.Squad;
+
+/**
+ * Gives access to the squad built by a parse.
+ */
+public interface SquadContentProvider {
+	Squad getTeamSquad();
+}
