@@ -205,7 +205,9 @@ public class DateConstants {
             monthOfYearInt = Calendar.AUGUST;
         }
 
-        // September is not mapped and yields -1
+        else if (monthOfYear.toLowerCase().startsWith(SEPTEMBER)) {
+            monthOfYearInt = Calendar.SEPTEMBER;
+        }
 
         else if (monthOfYear.toLowerCase().startsWith(OCTOBER)) {
             monthOfYearInt = Calendar.OCTOBER;

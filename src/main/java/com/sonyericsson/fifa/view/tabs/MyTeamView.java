@@ -366,6 +366,10 @@ public class MyTeamView extends TabView implements TeamListener
         this.isFirstShow = true;
     }
     
+    public void thumbnailDownloaded(int index, Enclosure thumbnail) {
+        updateThumbnail(index, thumbnail);
+    }
+
     /**
      * This supplier must be implemented in all views which needs to 
      * update and downloads thumbnail images. The logic executed here

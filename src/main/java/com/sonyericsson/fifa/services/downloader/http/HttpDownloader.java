@@ -8,6 +8,7 @@ import com.sonyericsson.fifa.services.downloader.DownloaderListener;
 import com.sonyericsson.fifa.utils.IOUtility;
 import com.sonyericsson.fifa.utils.Logger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -129,22 +130,15 @@ public class HttpDownloader extends AbstractDownloader {
 
 		if (inputStream != null) {
 			int i = 0;
-			StringBuffer enclosureBytes = new StringBuffer();
+			ByteArrayOutputStream enclosureBytes = new ByteArrayOutputStream();
 
-			// Reads one byte at a time into a StringBuffer with no size limit, so the whole body
+			// Reads one byte at a time into a buffer with no size limit, so the whole body
 			// is held in memory.
 			while ((i = inputStream.read()) != -1) {
-				char c = (char) i;
-
-				enclosureBytes.append(c);
+				enclosureBytes.write(i);
 			}
 
-			if (enclosureBytes.toString() != null) {
-				// Each byte goes into a char and is turned back into bytes with the platform
-				// default encoding. Bytes 128 and above may change or change the count, so
-				// non-ASCII content can fail the length check.
-				data = enclosureBytes.toString().getBytes();
-			}
+			data = enclosureBytes.toByteArray();
 		}
 
 		return data;

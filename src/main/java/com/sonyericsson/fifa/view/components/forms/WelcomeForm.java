@@ -251,14 +251,12 @@ public class WelcomeForm extends BaseForm {
 		}
 	}
 
-	@Override
 	public void refreshAll() {
 		setSoftkeyLabel();
 		setText(FifaResources.getMessage("FANAPP_MYTEAM1STTIME_INFO_CHOOSE_TXT"));
 		getChangeTeamItem().setText(FifaResources.getMessage("FANAPP_MYTEAM_TITLE_CHOOSE_TEAM_TXT"));
 	}
 
-	@Override
 	public void simulateMiddleSoftkeyReleased() {
 		getSoftkeyComponent().simulateMiddleSoftkeyReleased();
 		
