@@ -22,6 +22,9 @@ public class Display {
     /** Time between two animation rounds, in ms. */
     private static final int ANIMATION_INTERVAL = 50;
 
+    /** Longest wait for the first change of an invokeAndBlock task, in ms. */
+    private static final int HEAD_START = 20;
+
     /** Above this many changed areas the whole screen is painted. */
     private static final int MAX_AREAS = 8;
 
@@ -84,7 +87,6 @@ public class Display {
                     instance.loop(null);
                 }
             }, "LWUIT EDT");
-            instance.edt.setDaemon(true);
             instance.edt.start();
         }
         return instance;
@@ -163,6 +165,17 @@ public class Display {
             }
         });
         worker.start();
+        // A short head start: the task's first change (e.g. a pressed softkey image) wakes the
+        // event thread, so that it comes before events already queued.
+        synchronized (lock) {
+            if (!done[0]) {
+                try {
+                    lock.wait(HEAD_START);
+                } catch (InterruptedException e) {
+                    // go on
+                }
+            }
+        }
         loop(done);
     }
 

@@ -18,8 +18,6 @@ public class Graphics {
 
     private final javax.microedition.lcdui.Graphics g;
 
-    private Font font;
-
     private int[] fillBuffer;
 
     Graphics(javax.microedition.lcdui.Graphics g) {
@@ -30,20 +28,11 @@ public class Graphics {
         g.setColor(rgb & 0xFFFFFF);
     }
 
-    public int getColor() {
-        return g.getColor();
-    }
-
     /**
      * @param font the font for drawString; null selects the default font
      */
     public void setFont(Font font) {
-        this.font = (font == null) ? Font.getDefaultFont() : font;
-        g.setFont(this.font.getNativeFont());
-    }
-
-    public Font getFont() {
-        return (font == null) ? Font.getDefaultFont() : font;
+        g.setFont(((font == null) ? Font.getDefaultFont() : font).getNativeFont());
     }
 
     /**
@@ -64,10 +53,6 @@ public class Graphics {
         }
     }
 
-    public void fillRect(int x, int y, int width, int height) {
-        g.fillRect(x, y, width, height);
-    }
-
     public void drawRect(int x, int y, int width, int height) {
         g.drawRect(x, y, width, height);
     }
@@ -78,14 +63,6 @@ public class Graphics {
 
     public void translate(int x, int y) {
         g.translate(x, y);
-    }
-
-    public int getTranslateX() {
-        return g.getTranslateX();
-    }
-
-    public int getTranslateY() {
-        return g.getTranslateY();
     }
 
     public int getClipX() {

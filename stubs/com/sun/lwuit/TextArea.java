@@ -62,16 +62,11 @@ public class TextArea extends Component {
         sizeChanged();
     }
 
-    public int getRows() {
-        return rows;
-    }
-
+    /**
+     * @param editable kept as a flag; the stand-in's text areas are read-only
+     */
     public void setEditable(boolean editable) {
         this.editable = editable;
-    }
-
-    public boolean isEditable() {
-        return editable;
     }
 
     /**
@@ -80,10 +75,6 @@ public class TextArea extends Component {
     public void setGrowByContent(boolean growByContent) {
         this.growByContent = growByContent;
         sizeChanged();
-    }
-
-    public boolean isGrowByContent() {
-        return growByContent;
     }
 
     /**

@@ -48,8 +48,4 @@ public class Dimension {
     public void setHeight(int height) {
         this.height = height;
     }
-
-    public String toString() {
-        return "Dimension[" + width + "x" + height + "]";
-    }
 }
