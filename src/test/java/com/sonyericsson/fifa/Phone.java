@@ -19,6 +19,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
+import com.sonyericsson.fifa.midlet.FifaMIDlet;
+
 import feedserver.FeedServer;
 
 /**
@@ -62,8 +64,9 @@ public final class Phone {
     }
 
     /**
-     * Starts the MIDlet as the user does and waits for its first screen. Phone properties may be
-     * given as name=value pairs; they go to the JVM as -D, which the MIDlet reads.
+     * Starts the MIDlet as the user does and waits for its first screen. System properties may be
+     * given as name=value pairs, as -D (the device descriptor's own properties win over these:
+     * change those with {@link #property} once the MIDlet runs).
      */
     public Phone start(String... properties) throws IOException {
         log.setLength(0);
@@ -76,7 +79,7 @@ public final class Phone {
         }
         command.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"), PhoneDriver.class.getName(),
                 "--usesystemclassloader", "--quit", "--rms", "file", "--device", "device/phone.xml",
-                "--propertiesjad", new File("target/classes/META-INF/MANIFEST.MF").getAbsolutePath(),
+                "--propertiesjad", manifest(),
                 "com.sonyericsson.fifa.midlet.FifaMIDlet"));
         process = new ProcessBuilder(command).redirectErrorStream(true).start();
         commands = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
@@ -98,6 +101,16 @@ public final class Phone {
         reader.start();
         waitUntil("a screen", () -> !screen().isEmpty());
         return this;
+    }
+
+    /** The MIDlet's attributes: the manifest beside the program's classes. */
+    private static String manifest() {
+        try {
+            File classes = new File(FifaMIDlet.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            return new File(classes, "META-INF/MANIFEST.MF").getPath();
+        } catch (java.net.URISyntaxException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Ends the phone's JVM (the battery is taken out). */
@@ -131,6 +144,30 @@ public final class Phone {
         send("resume");
     }
 
+    /** A phone property changes while the MIDlet runs (locale, roaming, flight mode...). */
+    public void property(String name, String value) {
+        send("prop " + name + " " + value);
+    }
+
+    /** My team's 15-minute update timer ticks (the timer task runs as the Timer would run it). */
+    public void tick() {
+        send("tick");
+    }
+
+    /** The phone's network access goes off or on (MicroEmulator's "MIDlet Network access"). */
+    public void network(boolean on) {
+        send("network " + (on ? "on" : "off"));
+    }
+
+    /** Another screen covers the MIDlet's (a call, another application), or goes away again. */
+    public void cover() {
+        send("cover");
+    }
+
+    public void uncover() {
+        send("uncover");
+    }
+
     /** The simple class name of the current form ("" when none). */
     public String screen() {
         String[] parts = ask();
@@ -141,6 +178,34 @@ public final class Phone {
     public List<String> texts() {
         String[] parts = ask();
         return parts.length < 2 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(parts).subList(1, parts.length));
+    }
+
+    /**
+     * The lcdui screen the phone shows, for a full-screen Canvas of the program's own (the video
+     * player), which {@link #screen()} does not name: its class, then its String fields as
+     * name=value (what its paint draws).
+     */
+    public List<String> displayable() {
+        replies.clear();
+        send("displayable");
+        try {
+            String reply = replies.poll(10, TimeUnit.SECONDS);
+            return reply == null ? new ArrayList<>() : Arrays.asList(reply.split(String.valueOf(PhoneDriver.SEPARATOR), -1));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The names of the phone's live threads (a java.util.Timer runs one named "Timer-N"). */
+    public List<String> threads() {
+        replies.clear();
+        send("threads");
+        try {
+            String reply = replies.poll(10, TimeUnit.SECONDS);
+            return reply == null ? new ArrayList<>() : Arrays.asList(reply.split(String.valueOf(PhoneDriver.SEPARATOR)));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private String[] ask() {

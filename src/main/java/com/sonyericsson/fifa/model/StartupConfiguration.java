@@ -70,9 +70,8 @@ public class StartupConfiguration implements Persistable {
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         
         try {
-            // writeUTF throws NullPointerException on a null code, which the IOException handler
-            // does not catch, so a team must be set before saving.
-            dataOutputStream.writeUTF(myTeamCountryCode);
+            // No team yet (the permission answered before the first choice): an empty code.
+            dataOutputStream.writeUTF(myTeamCountryCode == null ? "" : myTeamCountryCode);
             // Field order here must match the read order in loadFromByteArray: code first, then
             // the flag.
             dataOutputStream.writeBoolean(yesNeverAsk);
@@ -116,6 +115,9 @@ public class StartupConfiguration implements Persistable {
                 // Reads in the same order as toByteArray wrote; a truncated array throws here and
                 // keeps whatever fields were already read.
                 myTeamCountryCode = dataInputStream.readUTF();
+                if (myTeamCountryCode.length() == 0) {
+                    myTeamCountryCode = null;
+                }
                 yesNeverAsk = dataInputStream.readBoolean();
                 
             } catch (IOException ex) {

@@ -53,10 +53,10 @@ public class TournamentTable {
                 // are never notified in that case.
                 if (contentList != null && !contentList.isEmpty()) {
                     groups = contentList;
-                    // Listeners are notified before state becomes FINISHED and before saving, so a
-                    // listener calling getTournamentGroups here reloads from the record store.
-                    fireTournamentTableUpdated();
+                    // State becomes FINISHED before listeners are notified, so a listener calling
+                    // getTournamentGroups gets these groups, not the record store's.
                     currentState = TOURNAMENT_UPDATE_FINISHED;
+                    fireTournamentTableUpdated();
                     TournamentDataDB tournamentDataDB = new TournamentDataDB();
                     tournamentDataDB.saveGroups(groups);
                 }

@@ -441,8 +441,9 @@ public class MyTeamView extends TabView implements TeamListener
                 this.updateOrdered = true;
                 fireViewActionPerformed(new UpdateMyTeamAction());
                 
-            } else if (index < attributes.getMaxItemsDisplayed()) {
-
+            } else if (index < Math.min(attributes.getMaxItemsDisplayed(),
+                    model.getTeam(teamCode).getLatestNews().getItems().size())) {
+                // "More" follows the news rows, fewer than the maximum for a short feed.
                 TeamItemSelectedAction teamItemAction = new TeamItemSelectedAction(
                         index, teamCode);
                 fireViewActionPerformed(teamItemAction);

@@ -170,9 +170,10 @@ public class TeamView extends FifaAbstractView implements TeamListener {
      */
     public void selectedItem(int index, int subGroup) {
         if (subGroup == 0) {
-	    	// Positions below the displayed maximum are news items and their position is the news
-	    	// index; the next position is the 'more' item.
-	    	if (index < attributes.getMaxItemsDisplayed()) {
+	    	// Positions below the news rows shown (the displayed maximum, or fewer for a short feed)
+	    	// are news items and their position is the news index; the next position is the 'more' item.
+	    	if (index < Math.min(attributes.getMaxItemsDisplayed(),
+	    	        model.getTeam(teamCode).getLatestNews().getItems().size())) {
 	            TeamItemSelectedAction teamItemAction = new TeamItemSelectedAction(
 	                    index, teamCode);
 	            fireViewActionPerformed(teamItemAction);

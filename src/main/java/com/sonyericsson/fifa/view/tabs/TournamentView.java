@@ -162,6 +162,13 @@ public class TournamentView extends TabView implements TournamentTableListener {
 
         tournamentData = model.getTournamentGroups();
 
+        // Rows listed by an earlier update (stored groups shown while the download still ran) are
+        // replaced, so no team is listed twice and availableTeams keeps the order of the rows.
+        if (!availableTeams.isEmpty()) {
+            availableTeams.removeAllElements();
+            mainForm.refreshAll(1, false);
+            mainForm.tournamentAddGroups(getGroupVector(true));
+        }
         if (tournamentData != null) {
             Enumeration e = tournamentData.elements();
 
@@ -186,9 +193,8 @@ public class TournamentView extends TabView implements TournamentTableListener {
                                 FifaResources.getImageFolder() + teamCode
                                         + ".png");
 
-                        // availableTeams is only ever appended to, so its order must match the
-                        // order items are added to list 1 for selectedItem to resolve the right
-                        // team.
+                        // availableTeams follows the order items are added to list 1, so
+                        // selectedItem resolves the right team.
                         availableTeams.addElement(teamCode);
                     }
                 }

@@ -206,6 +206,7 @@ public class RssHandler extends DefaultHandler implements FeedContentProvider {
 
 							if (feed.getItems().size() == 0) {
 								tempLastItemPubDate = data;
+								feed.setLastItemPubDate(data);
 							}
 						} else {
 							Calendar previousPubDate = SystemProperties.getTimeCalendar(lastItemPubDate);
@@ -221,6 +222,7 @@ public class RssHandler extends DefaultHandler implements FeedContentProvider {
 									throw new RssItemsParsedException();
 								} else if (feed.getItems().size() == 0) {
 									tempLastItemPubDate = data;
+									feed.setLastItemPubDate(data);
 								}
 							}
 						}
@@ -276,7 +278,7 @@ public class RssHandler extends DefaultHandler implements FeedContentProvider {
 
 		if (feed != null) {
 			// Reached only when the document is parsed to its end; an early stop through
-			// RssItemsParsedException skips this, so lastItemPubDate is not updated on that path.
+			// RssItemsParsedException skips this, but the feed already got the first item's date.
 			final int numberOfItems = feed.getItems().size();
 
 			if (numberOfItems > 0) {

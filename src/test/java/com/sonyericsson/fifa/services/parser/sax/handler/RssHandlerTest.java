@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNull;
 
 import com.sonyericsson.fifa.data.feed.Feed;
 import com.sonyericsson.fifa.data.feed.FeedItem;
-import com.sonyericsson.fifa.services.parser.ParserListener;
-import com.sonyericsson.fifa.services.parser.sax.SaxParser;
 import com.sonyericsson.fifa.utils.SystemProperties;
 
 import java.util.Vector;
 
 import org.junit.Test;
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * A team's news feed parsed the way data/Team.updateLatestNews does it: RssHandler
@@ -29,19 +26,7 @@ public class RssHandlerTest {
             handler.setLastItemPubDate(lastPubDate);
         }
         handler.setItemsToParse(20);
-        SaxParser parser = new SaxParser(locator, (DefaultHandler) handler);
-        final String[] outcome = new String[1];
-        parser.addParserListener(new ParserListener() {
-            public void parserFinished() {
-                outcome[0] = "finished";
-            }
-
-            public void parserFailed(byte reason) {
-                outcome[0] = "failed " + reason;
-            }
-        });
-        parser.run();
-        assertEquals("finished", outcome[0]);
+        assertEquals("finished", BundledDocumentsTest.parse(locator, handler));
         return handler.getParsedFeed();
     }
 
