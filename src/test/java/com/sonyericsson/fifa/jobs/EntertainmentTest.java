@@ -1,5 +1,6 @@
 package com.sonyericsson.fifa.jobs;
 
+import static com.sonyericsson.fifa.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -117,22 +118,11 @@ public class EntertainmentTest {
      * team's tab to Entertainment. Phone properties (name, value pairs) change before that.
      */
     private void entertainment(String... properties) throws Exception {
-        phone.start().waitFor("Choose team");
+        pick(teamList(phone, NEVER_ASK), 0, NEVER_ASK);
         for (int i = 0; i < properties.length; i += 2) {
             phone.property(properties[i], properties[i + 1]);
         }
-        phone.key(Phone.FIRE);
-        phone.waitUntil("team list or dialog", () -> phone.screen().matches("ChangeTeamForm|AuthorizationForm"));
-        if (phone.screen().equals("AuthorizationForm")) {
-            phone.key(Phone.FIRE);
-        }
-        phone.waitForScreen("ChangeTeamForm").waitFor("Mexico").key(Phone.FIRE);
-        phone.waitUntil("dialog or my team", () -> phone.screen().equals("AuthorizationForm")
-                || phone.texts().contains("More news"));
-        if (phone.screen().equals("AuthorizationForm")) {
-            phone.key(Phone.FIRE);
-        }
-        phone.waitFor("More news").key(Phone.LEFT).waitFor("Goal of the day");
+        phone.key(Phone.LEFT).waitFor("Goal of the day");
     }
 
     /**

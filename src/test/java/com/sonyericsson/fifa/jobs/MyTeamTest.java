@@ -1,6 +1,6 @@
 package com.sonyericsson.fifa.jobs;
 
-import static com.sonyericsson.fifa.jobs.Steps.GROUPS;
+import static com.sonyericsson.fifa.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,13 +65,13 @@ public class MyTeamTest {
 
     @Test
     public void chosenTeamOpensItsMyTeamAndIsKeptForTheNextStart() throws IOException {
-        openTeamList();
+        teamList(phone, YES);
         assertEquals(with(GROUPS, SOFTKEYS), phone.texts());
         pick(1, "MEX");
         assertMyTeam("MEX");
         phone.stop();
         phone.start();
-        allow(); // the saved team is updated at once, so the permission is asked first
+        answer(phone, YES); // the saved team is updated at once, so the permission is asked first
         assertMyTeam("MEX");
     }
 
@@ -87,7 +87,7 @@ public class MyTeamTest {
         phone.stop();
         Files.move(phone.feed.resolve("news/RSA.xml"), phone.feed.resolve("news/RSA.off"));
         phone.start();
-        allow();
+        answer(phone, YES);
         phone.waitForScreen("DialogForm").key(Phone.FIRE); // the failed update's alert (issue 11)
         assertMyTeam("RSA");
     }
@@ -185,15 +185,15 @@ public class MyTeamTest {
         // no tournament document: the team list cannot be had, back to Welcome
         Files.move(phone.feed.resolve("tournament.xml"), phone.feed.resolve("tournament.off"));
         phone.start().waitForScreen("WelcomeForm").key(Phone.FIRE);
-        allow();
+        answer(phone, YES);
         phone.waitFor(INTERNAL_ERROR).key(Phone.FIRE).waitForScreen("WelcomeForm");
         // it comes back; the chosen team's feed does not parse and nothing is stored: exit
         Files.move(phone.feed.resolve("tournament.off"), phone.feed.resolve("tournament.xml"));
         Files.write(phone.feed.resolve("news/RSA.xml"), "<rss><channel><item><title>".getBytes(StandardCharsets.UTF_8));
         phone.key(Phone.FIRE);
-        allow();
+        answer(phone, YES);
         phone.waitFor("Chile").key(Phone.FIRE);
-        allow();
+        answer(phone, YES);
         phone.waitFor(INTERNAL_ERROR).key(Phone.FIRE).waitForExit();
     }
 
@@ -210,34 +210,17 @@ public class MyTeamTest {
 
     /** First start: Welcome, Choose team, the team in that row of the list, its My Team. */
     private void firstRun(int row, String code) throws IOException {
-        openTeamList();
+        teamList(phone, YES);
         pick(row, code);
-    }
-
-    private void openTeamList() throws IOException {
-        phone.start().waitForScreen("WelcomeForm").key(Phone.FIRE);
-        phone.waitUntil("the team list or the permission dialog",
-                () -> Arrays.asList("ChangeTeamForm", "AuthorizationForm").contains(phone.screen()));
-        if ("AuthorizationForm".equals(phone.screen())) {
-            allow(); // the tournament was not parsed yet: it is fetched now
-        }
-        phone.waitForScreen("ChangeTeamForm").waitFor("Chile");
     }
 
     /** Selects the team in that row of the list (group A's rows first) and waits for its pictures. */
     private void pick(int row, String code) throws IOException {
-        phone.keys(Phone.DOWN, row).key(Phone.FIRE);
-        allow();
-        phone.waitForScreen("MainForm").waitFor("More news");
+        Steps.pick(phone, row, YES);
         for (String name : enclosures(code)) {
             Path thumb = phone.images.resolve(code + "/thumb_" + name);
             phone.waitUntil(thumb.toString(), () -> Files.exists(thumb));
         }
-    }
-
-    /** Answers the permission dialog "Yes, this time". */
-    private void allow() {
-        phone.waitForScreen("AuthorizationForm").key(Phone.DOWN).key(Phone.FIRE);
     }
 
     /** Waits until My Team shows the team's group, its first news rows, More and the team rows. */

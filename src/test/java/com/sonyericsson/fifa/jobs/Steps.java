@@ -45,21 +45,44 @@ final class Steps {
      * or yes), and My Team with its news and their pictures downloaded.
      */
     static Phone firstRun(Phone phone, int answer) throws IOException {
+        pick(teamList(phone, answer), 0, answer).waitFor(RSA_NEWS);
+        waitForPictures(phone, "RSA");
+        return phone;
+    }
+
+    /**
+     * First start up to the team list: Welcome, Choose team, and the permission dialog answered if
+     * it comes first (the tournament was not parsed yet: the code asks before fetching it).
+     */
+    static Phone teamList(Phone phone, int answer) throws IOException {
         phone.start().waitForScreen("WelcomeForm").key(Phone.FIRE);
         phone.waitUntil("the team list or the permission dialog",
                 () -> Arrays.asList("ChangeTeamForm", "AuthorizationForm").contains(phone.screen()));
-        boolean asked = "AuthorizationForm".equals(phone.screen());
-        if (asked) {
-            // the tournament was not parsed yet: the code asks before fetching it
+        if ("AuthorizationForm".equals(phone.screen())) {
             answer(phone, answer);
         }
-        phone.waitFor("South Africa").key(Phone.FIRE);
-        if (answer != NEVER_ASK || !asked) {
+        return phone.waitForScreen("ChangeTeamForm").waitFor("Chile");
+    }
+
+    /** The team in that row of the team list (group A's rows first), then its My Team. */
+    static Phone pick(Phone phone, int row, int answer) {
+        phone.keys(Phone.DOWN, row).key(Phone.FIRE);
+        return myTeamShown(phone, answer);
+    }
+
+    /**
+     * My Team shows after the permission dialog is answered; "do not ask again" may have been
+     * given already, and then the dialog does not come.
+     */
+    static Phone myTeamShown(Phone phone, int answer) {
+        if (answer == NEVER_ASK) {
+            phone.waitUntil("My Team or the permission dialog",
+                    () -> phone.screen().equals("AuthorizationForm") || phone.texts().contains("More news"));
+        }
+        if (answer != NEVER_ASK || phone.screen().equals("AuthorizationForm")) {
             answer(phone, answer);
         }
-        phone.waitFor(RSA_NEWS);
-        waitForPictures(phone, "RSA");
-        return phone;
+        return phone.waitForScreen("MainForm").waitFor("More news");
     }
 
     /** Waits until the team's last enclosure has its thumbnail (downloads go in feed order). */

@@ -1,6 +1,6 @@
 package com.sonyericsson.fifa.jobs;
 
-import static com.sonyericsson.fifa.jobs.Steps.GROUPS;
+import static com.sonyericsson.fifa.jobs.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,9 +30,6 @@ import com.sun.net.httpserver.HttpServer;
  * TOURNAMENT_TABLE), a team's news opened from it, and switching tabs; run on the emulated phone.
  */
 public class TournamentTest {
-    /** The permission dialog's rows. */
-    private static final int NEVER_ASK = 0, THIS_TIME = 1, REFUSE = 2;
-
 
     private final Phone phone;
 
@@ -69,20 +66,20 @@ public class TournamentTest {
 
     @Test
     public void withoutPermissionATeamShowsItsStoredNewsElseTheTabStays() throws Exception {
-        myTeam(THIS_TIME);
+        myTeam(YES);
         phone.key(Phone.RIGHT).waitFor("Group H");
         phone.keys(Phone.DOWN, 6).key(Phone.FIRE); // Korea Republic, downloaded and stored
-        answer(THIS_TIME);
+        answer(phone, YES);
         phone.waitForScreen("TeamForm").waitFor("Knee scan is clear");
         phone.key(Phone.BACK).waitForScreen("MainForm");
 
         phone.key(Phone.UP).key(Phone.FIRE); // Nigeria: nothing stored, the tab stays
-        answer(REFUSE);
+        answer(phone, NO);
         phone.waitForScreen("MainForm");
         assertEquals(groups(GROUPS), groups(phone.texts()));
 
         phone.key(Phone.DOWN).key(Phone.FIRE); // Korea again, now read back from storage
-        answer(REFUSE);
+        answer(phone, NO);
         phone.waitForScreen("TeamForm").waitFor("Knee scan is clear", "More news", "Group B", "Squad");
     }
 
@@ -109,7 +106,7 @@ public class TournamentTest {
         // The document cannot be read: the groups stored by the first run are shown.
         Files.write(phone.feed.resolve("tournament.xml"), "<TOURNAMENT><item".getBytes("UTF-8"));
         phone.start();
-        myTeamShown(NEVER_ASK);
+        myTeamShown(phone, NEVER_ASK);
         phone.key(Phone.RIGHT).waitFor("Group H");
         assertEquals(groups(GROUPS), groups(phone.texts()));
         phone.stop();
@@ -118,7 +115,7 @@ public class TournamentTest {
         Files.delete(phone.feed.resolve("tournament.xml"));
         Files.delete(phone.home.resolve(".microemulator/suite-null/TOURNAMENT_TABLE.rs"));
         phone.start();
-        myTeamShown(NEVER_ASK);
+        myTeamShown(phone, NEVER_ASK);
         phone.key(Phone.RIGHT).waitForScreen("DialogForm").waitFor("Sorry, the content could not be loaded.");
         phone.key(Phone.FIRE).waitForExit();
     }
@@ -167,7 +164,7 @@ public class TournamentTest {
         slow.start();
         try {
             phone.start("http.proxyPort=" + slow.getAddress().getPort());
-            myTeamShown(NEVER_ASK);
+            myTeamShown(phone, NEVER_ASK);
             phone.key(Phone.RIGHT).waitFor("Group H");
             go.countDown();
             assertTrue(sent.await(30, TimeUnit.SECONDS));
@@ -180,30 +177,7 @@ public class TournamentTest {
 
     /** First run: Welcome, Choose team, Mexico, the permission dialog answered; My Team shows. */
     private void myTeam(int answer) throws Exception {
-        phone.start().waitFor("Choose team");
-        phone.key(Phone.FIRE);
-        // Before the prefetched groups are parsed, the permission dialog comes first.
-        phone.waitUntil("team list or dialog", () -> phone.screen().matches("ChangeTeamForm|AuthorizationForm"));
-        if (phone.screen().equals("AuthorizationForm")) {
-            phone.keys(Phone.DOWN, answer).key(Phone.FIRE);
-        }
-        phone.waitForScreen("ChangeTeamForm").waitFor("Mexico");
-        phone.key(Phone.DOWN).key(Phone.FIRE);
-        myTeamShown(answer);
-    }
-
-    /** My Team shows, after the permission dialog if it comes ("do not ask again" may be given). */
-    private void myTeamShown(int answer) {
-        phone.waitUntil("My Team or dialog", () -> phone.screen().equals("AuthorizationForm")
-                || phone.texts().contains("More news"));
-        if (phone.screen().equals("AuthorizationForm")) {
-            answer(answer);
-            phone.waitFor("More news");
-        }
-    }
-
-    private void answer(int row) {
-        phone.waitForScreen("AuthorizationForm").keys(Phone.DOWN, row).key(Phone.FIRE);
+        pick(teamList(phone, answer), 1, answer);
     }
 
     /** Each group header with its team names, sorted (the order within a group is not kept in storage). */
