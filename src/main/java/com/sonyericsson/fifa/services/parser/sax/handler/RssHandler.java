@@ -67,6 +67,9 @@ public class RssHandler extends DefaultHandler implements FeedContentProvider {
 	/** The current element name. */
 	private String currentElementName;
 
+	/** The text of the current element, joined from its chunks. */
+	private final StringBuffer currentElementText = new StringBuffer();
+
 	/** The last build date. */
 	private String lastBuildDate;
 
@@ -117,6 +120,7 @@ public class RssHandler extends DefaultHandler implements FeedContentProvider {
 		// The last started element name stays in effect through later character data, including
 		// text after that element has ended.
 		currentElementName = name;
+		currentElementText.setLength(0);
 
 		if (!rssStartedCorrectly) {
 			// The root element name is matched without regard to case; the same holds for every
@@ -178,6 +182,7 @@ public class RssHandler extends DefaultHandler implements FeedContentProvider {
 	public void characters(final char[] ch, final int start, final int length)
 			throws SAXException {
 
+		currentElementText.append(ch, start, length);
 		final String data = new String(ch, start, length).trim();
 
 		if (data.length() > 0) {
@@ -190,10 +195,10 @@ public class RssHandler extends DefaultHandler implements FeedContentProvider {
 				if (currentItem != null && currentElementName != null) {
 
 					if (ITEM_TITLE.equalsIgnoreCase(currentElementName)) {
-						currentItem.setTitle(data);
+						currentItem.setTitle(currentElementText.toString().trim());
 					} else if (ITEM_DESCRIPTION
 							.equalsIgnoreCase(currentElementName)) {
-						currentItem.setDescription(data);
+						currentItem.setDescription(currentElementText.toString().trim());
 					} else if (ITEM_PUB_DATE
 							.equalsIgnoreCase(currentElementName)) {
 

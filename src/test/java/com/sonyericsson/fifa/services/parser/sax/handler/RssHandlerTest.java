@@ -55,10 +55,11 @@ public class RssHandlerTest {
     }
 
     /**
-     * A feed item's title and description become plain text for display.
+     * A feed item's title and description, written with entities and escaped markup that
+     * the parser hands over in pieces, become whole plain text for display.
      */
     @Test
-    public void itemTextIsUnescapedForDisplay() {
+    public void itemTextWithEntitiesIsWholeForDisplay() {
         Vector items = parse("/rss/feed.xml", null).getItems();
         FeedItem item = (FeedItem) items.elementAt(0);
         assertEquals("Coach's \"final\" squad & staff",
