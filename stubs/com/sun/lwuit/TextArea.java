@@ -50,10 +50,6 @@ public class TextArea extends Component {
         sizeChanged();
     }
 
-    public String getText() {
-        return text;
-    }
-
     /**
      * @param rows the number of rows shown without growing
      */

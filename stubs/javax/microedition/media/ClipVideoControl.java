@@ -87,14 +87,6 @@ class ClipVideoControl implements VideoControl {
         return height;
     }
 
-    /**
-     * @return what the control was given, for logs
-     */
-    public synchronized String toString() {
-        return "VideoControl[mode=0x" + Integer.toHexString(mode) + " canvas=" + canvas + " at "
-                + x + "," + y + " size " + width + "x" + height + " visible=" + visible + "]";
-    }
-
     private void checkMode() {
         if (mode == -1) {
             throw new IllegalStateException("initDisplayMode has not been called");

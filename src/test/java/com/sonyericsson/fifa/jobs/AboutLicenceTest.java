@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import com.sonyericsson.fifa.Phone;
 
-/** Job 16: About, then the licence, then the GNU licence, each with its text; Back steps back. */
+/** About, then the licence, then the GNU licence, each with its text; Back steps back. */
 public class AboutLicenceTest {
     private final Phone phone;
 

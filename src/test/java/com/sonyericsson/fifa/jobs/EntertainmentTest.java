@@ -14,7 +14,7 @@ import org.junit.Test;
 import com.sonyericsson.fifa.Phone;
 
 /**
- * Issue 10: the Entertainment tab (the bundled videos, links and games that the content check
+ * The Entertainment tab (the bundled videos, links and games that the content check
  * keeps), watching a video in the full-screen player, opening a link (PlayNow by network country)
  * and starting a game; run on the emulated phone.
  */

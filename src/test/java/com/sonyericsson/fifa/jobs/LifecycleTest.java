@@ -11,8 +11,8 @@ import org.junit.Test;
 import com.sonyericsson.fifa.Phone;
 
 /**
- * What the platform does to the running application: pause and resume (jobs 20), a language
- * change of the phone (24) and the request to upgrade the application (18).
+ * What the platform does to the running application: pause and resume, a language
+ * change of the phone and the request to upgrade the application.
  */
 public class LifecycleTest {
     private final Phone phone;

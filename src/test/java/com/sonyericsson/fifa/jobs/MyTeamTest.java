@@ -27,9 +27,9 @@ import org.junit.Test;
 import com.sonyericsson.fifa.Phone;
 
 /**
- * Issue 8: the start, the first-run team choice, My Team and its news, an article, more news,
+ * The start, the first-run team choice, My Team and its news, an article, more news,
  * changing the team, the Squad row, Back and exit; run on the emulated phone with the feed
- * stand-in. The permission dialog (issue 11's) is answered "Yes, this time" wherever it comes.
+ * stand-in. The permission dialog before an update is answered "Yes, this time" wherever it comes.
  */
 public class MyTeamTest {
     private static final List<String> SOFTKEYS = Arrays.asList("Back", "Select");
@@ -88,7 +88,7 @@ public class MyTeamTest {
         Files.move(phone.feed.resolve("news/RSA.xml"), phone.feed.resolve("news/RSA.off"));
         phone.start();
         answer(phone, YES);
-        phone.waitForScreen("DialogForm").key(Phone.FIRE); // the failed update's alert (issue 11)
+        phone.waitForScreen("DialogForm").key(Phone.FIRE); // the failed update's alert
         assertMyTeam("RSA");
     }
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import com.sonyericsson.fifa.Phone;
 
 /**
- * Job 17, the permission dialog before an update (AuthorizationView): "Yes, do not ask again",
+ * The permission dialog before an update (AuthorizationView): "Yes, do not ask again",
  * "Yes, this time" and "No", as the user answers it on the way to My Team and on a team change.
  */
 public class PermissionDialogTest {

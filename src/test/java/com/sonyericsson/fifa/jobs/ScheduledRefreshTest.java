@@ -14,7 +14,7 @@ import org.junit.Test;
 import com.sonyericsson.fifa.Phone;
 
 /**
- * Job 4, the scheduled refresh of my team (UpdateTimerTask, every 15 minutes): each tick of the
+ * The scheduled refresh of my team (UpdateTimerTask, every 15 minutes): each tick of the
  * timer (phone.tick runs the team's own timer task, as the Timer does at the end of a period)
  * reads the feed; new items give the ticker row, selecting it shows the refreshed list.
  */
@@ -31,10 +31,15 @@ public class ScheduledRefreshTest {
         phone.stop();
     }
 
-    /** A newer item in the feed: the ticker; selecting it puts the item at the top of the list. */
+    /**
+     * A tick that finds no newer item leaves no ticker; a newer item in the feed gives the ticker,
+     * selecting it puts the item at the top of the list, and the next tick leaves it as it is.
+     */
     @Test
     public void newItemsShowTheTickerAndSelectingItRefreshesTheList() throws Exception {
         firstRun(phone, NEVER_ASK);
+        List<String> before = phone.texts();
+        assertEquals(before, tickAndWait());
         addNewestItem("Late winner");
         phone.tick();
         phone.waitFor(TICKER);
@@ -42,19 +47,7 @@ public class ScheduledRefreshTest {
         List<String> texts = phone.texts();
         assertFalse(texts.contains(TICKER));
         assertEquals(texts.indexOf(RSA_NEWS) - 2, texts.indexOf("Late winner"));
-    }
-
-    /** A tick that finds no newer item leaves no ticker, also after a refresh. */
-    @Test
-    public void noNewItemsNoTicker() throws Exception {
-        firstRun(phone, NEVER_ASK);
-        List<String> before = phone.texts();
-        assertEquals(before, tickAndWait());
-        addNewestItem("Late winner");
-        phone.tick();
-        phone.waitFor(TICKER).keys(Phone.UP, 2).key(Phone.FIRE).waitFor("Late winner");
-        List<String> refreshed = phone.texts();
-        assertEquals(refreshed, tickAndWait());
+        assertEquals(texts, tickAndWait());
     }
 
     /** The feed gets an item newer than all others at its top. */

@@ -26,7 +26,7 @@ import com.sonyericsson.fifa.Phone;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Issue 9: the Tournament tab (groups A-H from the tournament document, kept in RecordStore
+ * The Tournament tab (groups A-H from the tournament document, kept in RecordStore
  * TOURNAMENT_TABLE), a team's news opened from it, and switching tabs; run on the emulated phone.
  */
 public class TournamentTest {

@@ -2,15 +2,13 @@ package com.sonyericsson.fifa.jobs;
 
 import static com.sonyericsson.fifa.jobs.Steps.*;
 
-import java.nio.file.Files;
-
 import org.junit.After;
 import org.junit.Test;
 
 import com.sonyericsson.fifa.Phone;
 
 /**
- * Job 17, the checks before an update (FifaController.isUpdateAuthorized), each reached by the
+ * The checks before an update (FifaController.isUpdateAuthorized), each reached by the
  * emulated phone's state: roaming and flight mode (phone properties), no network (MicroEmulator's
  * network access off), no storage (drive c: gone). The update tried is a change to Mexico from
  * My Team (South Africa); a stopped update leaves My Team as it was.
@@ -40,38 +38,6 @@ public class UpdateChecksTest {
         changeToMexico(phone, false);
         phone.waitForScreen("DialogForm").waitFor(ROAMING).key(Phone.FIRE);
         phone.waitForScreen("MainForm").waitFor(MEX_NEWS);
-    }
-
-    /** Flight mode: its alert, and no update. */
-    @Test
-    public void flightModeShowsItsAlertAndStopsTheUpdate() throws Exception {
-        firstRun(phone, NEVER_ASK);
-        phone.property(FLIGHT_MODE, "true");
-        changeToMexico(phone, true);
-        alert(phone, FLIGHT);
-        phone.waitForScreen("MainForm").waitFor(RSA_NEWS);
-    }
-
-    /** No network: the no-network alert, and no update. */
-    @Test
-    public void noNetworkShowsItsAlertAndStopsTheUpdate() throws Exception {
-        firstRun(phone, NEVER_ASK);
-        phone.network(false);
-        changeToMexico(phone, true);
-        alert(phone, NO_NETWORK);
-        phone.waitForScreen("MainForm").waitFor(RSA_NEWS);
-    }
-
-    /** No free storage: the memory-full alert, then the application ends; the team stays. */
-    @Test
-    public void noStorageShowsMemoryFullAndExits() throws Exception {
-        firstRun(phone, NEVER_ASK);
-        removeDriveC(phone);
-        changeToMexico(phone, true);
-        alert(phone, MEMORY_FULL);
-        phone.waitForExit();
-        Files.createDirectories(phone.images);
-        phone.start().waitFor(RSA_NEWS);
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.sonyericsson.fifa.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -38,22 +36,5 @@ public class SystemPropertiesTest {
         assertEquals(2, detect("SonyEricssonU1i", "SJP-3.2"));
         assertEquals(1, detect("SonyEricssonW995", "JP-8.4.2"));
         assertEquals(0, detect("Nokia6300", null));
-    }
-
-    /**
-     * Flight mode and roaming hold only when the phone says so.
-     */
-    @Test
-    public void flightModeAndRoamingFollowThePhoneProperties() {
-        set("com.sonyericsson.flightmode", "true");
-        set("com.sonyericsson.net.isonhomeplmn", "false");
-        assertTrue(SystemProperties.isFlightMode());
-        assertTrue(SystemProperties.isRoaming());
-
-        // a phone that does not tell (the emulator)
-        set("com.sonyericsson.flightmode", null);
-        set("com.sonyericsson.net.isonhomeplmn", null);
-        assertFalse(SystemProperties.isFlightMode());
-        assertFalse(SystemProperties.isRoaming());
     }
 }

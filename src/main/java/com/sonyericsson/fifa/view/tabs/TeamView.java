@@ -127,8 +127,8 @@ public class TeamView extends FifaAbstractView implements TeamListener {
         // unlike in teamUpdateFailed.
         Vector items = model.getTeam(teamCode).getLatestNews().getItems();
         int countItems = items.size();
-        // Shows at most getMaxItemsDisplayed items; a selection at or past that position is the
-        // 'more' item.
+        // Shows at most getMaxItemsDisplayed items; a selection past the rows shown is the 'more'
+        // item.
         for (int i = 0; i < countItems && i < maxItensDisp; i++) {
             final FeedItem item = (FeedItem) (items.elementAt(i));
             enclosure = item.getEnclosure();
