@@ -1,5 +1,5 @@
 // Part of the stand-in for a phone's JSR-135 video Player (see ClipPlayer): its VideoControl. It
-// keeps what it is given (display mode, Canvas, location, size, visibility) and paints nothing.
+// keeps its display mode and size, checks what it is given and paints nothing.
 package javax.microedition.media;
 
 import javax.microedition.lcdui.Canvas;
@@ -16,12 +16,8 @@ class ClipVideoControl implements VideoControl {
 
     /** The display mode; -1 until initDisplayMode is called. */
     private int mode = -1;
-    private Canvas canvas;
-    private int x;
-    private int y;
     private int width;
     private int height;
-    private boolean visible;
 
     /**
      * @param sourceWidth the picture width in the clip
@@ -45,19 +41,15 @@ class ClipVideoControl implements VideoControl {
             throw new IllegalArgumentException("USE_DIRECT_VIDEO needs a Canvas");
         }
         this.mode = mode;
-        canvas = (Canvas) arg;
         return null;
     }
 
     public synchronized void setDisplayLocation(int x, int y) {
         checkMode();
-        this.x = x;
-        this.y = y;
     }
 
     public synchronized void setVisible(boolean visible) {
         checkMode();
-        this.visible = visible;
     }
 
     public synchronized void setDisplaySize(int width, int height) throws MediaException {
