@@ -7,6 +7,7 @@ import com.nokia.mid.iapinfo.IAPInfoException;
 import com.sonyericsson.fifa.exceptions.FileAlreadyDownloadedException;
 import com.sonyericsson.fifa.exceptions.NoDiskSpaceException;
 import com.sonyericsson.fifa.view.FifaResources;
+import com.sun.lwuit.Image;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -233,6 +234,24 @@ public class IOUtility {
             is = IOUtility.class.getResourceAsStream(filePath);
         }
         return is;
+    }
+
+    /**
+     * Creates an image from a file or a bundled resource (see openFileInputStream)
+     * and closes the stream it was read from.
+     * @param filePath
+     * @return the image
+     * @throws IOException if it cannot be read or decoded
+     */
+    public static Image createImage(String filePath) throws IOException {
+        InputStream is = openFileInputStream(filePath);
+        try {
+            return Image.createImage(is);
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+        }
     }
 
     public static InputStream getImageFromRES(String fileName) 

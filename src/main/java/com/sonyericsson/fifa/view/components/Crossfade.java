@@ -136,7 +136,7 @@ public class Crossfade extends Container {
             if (fadingImages[0] == null && imageSequence.size() > 0) {
                 int width = ((Image) imageSequence.elementAt(0)).getWidth();
                 int height = ((Image) imageSequence.elementAt(0)).getHeight();
-                Image originalImage = Image.createImage(IOUtility.openFileInputStream("/crossfade_square.png")).scaled(width, height);
+                Image originalImage = IOUtility.createImage("/crossfade_square.png").scaled(width, height);
                 // Overlays of increasing opacity, the last one fully opaque
                 fadingImages[0] = originalImage.modifyAlpha((byte) 60);
                 // The byte casts wrap, so -76 is alpha 180 and -1 is alpha 255, giving alphas of
@@ -188,7 +188,7 @@ public class Crossfade extends Container {
             for (int i = 0; i < imagesPath.length; i++) {
                 if (imagesPath[i] != null) {
                     try {
-                        this.imageSequence.addElement(Image.createImage(IOUtility.openFileInputStream(imagesPath[i])));
+                        this.imageSequence.addElement(IOUtility.createImage(imagesPath[i]));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

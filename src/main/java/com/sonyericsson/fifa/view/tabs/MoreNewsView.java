@@ -288,7 +288,7 @@ public class MoreNewsView extends FifaAbstractView implements TeamListener {
             // IOException does not count, so a later one can take its place.
             if (this.headlineImages.size() < 3) {
                 try {
-                    img = Image.createImage(IOUtility.openFileInputStream(imagePath)).scaled(
+                    img = IOUtility.createImage(imagePath).scaled(
                             attributes.getHeadlinePictureWidth(),
                             attributes.getHeadlinePictureHeight());
                     this.headlineImages.addElement(img);

@@ -397,7 +397,7 @@ public class MyTeamView extends TabView implements TeamListener
             Image img;
             if (this.headlineImages.size() < 3) {
                 try {
-                    img = Image.createImage(IOUtility.openFileInputStream(imagePath)).scaled(
+                    img = IOUtility.createImage(imagePath).scaled(
                             attributes.getHeadlinePictureWidth(),
                             attributes.getHeadlinePictureHeight());
                     this.headlineImages.addElement(img);

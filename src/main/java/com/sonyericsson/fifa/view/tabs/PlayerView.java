@@ -303,8 +303,7 @@ public class PlayerView extends FifaAbstractView implements
             // below.
             if(headlineImages.size() < 3){
                 try {
-                    Image img = Image.createImage(IOUtility
-                            .openFileInputStream(imagePath));
+                    Image img = IOUtility.createImage(imagePath);
                     Image scaledImage = img.scaled(attributes
                             .getHeadlinePictureWidth(), attributes
                             .getHeadlinePictureHeight());

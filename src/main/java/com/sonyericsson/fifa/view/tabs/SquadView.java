@@ -15,7 +15,6 @@ import com.sonyericsson.fifa.view.action.BackAction;
 import com.sonyericsson.fifa.view.action.PlayerAction;
 import com.sonyericsson.fifa.view.action.UpdateFailureAction;
 import com.sonyericsson.fifa.view.components.forms.SquadForm;
-import com.sun.lwuit.Image;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -109,8 +108,7 @@ public class SquadView extends FifaAbstractView implements SquadListener {
     private void addComponents() {
         Vector countryFlag = new Vector();
         try{
-            countryFlag.addElement(Image.createImage(IOUtility
-                    .openFileInputStream(FifaResources.getImageFolder()+ teamCode + "_SQUAD" + ".png")));
+            countryFlag.addElement(IOUtility.createImage(FifaResources.getImageFolder()+ teamCode + "_SQUAD" + ".png"));
         }catch (IOException e) {
             // A missing flag image is only logged; the headline is then set with an empty vector.
             Logger.logError(getClass(), "Exception to read image " + FifaResources.getImageFolder()+ teamCode + "_SQUAD" + ".png");

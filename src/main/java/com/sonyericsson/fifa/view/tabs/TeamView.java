@@ -264,8 +264,7 @@ public class TeamView extends FifaAbstractView implements TeamListener {
             // skipped.
             if(headlineImages.size() < 3){
                 try {
-                    Image img = Image.createImage(IOUtility
-                            .openFileInputStream(imagePath));
+                    Image img = IOUtility.createImage(imagePath);
                     Image scaledImage = img.scaled(attributes
                             .getHeadlinePictureWidth(), attributes
                             .getHeadlinePictureHeight());

@@ -199,8 +199,7 @@ public class ArticleForm extends BaseForm {
 	 * unchanged.
 	 */
 	public void setPicture(String picturePath) throws IOException {
-		Image img = Image.createImage(IOUtility
-				.openFileInputStream(picturePath));
+		Image img = IOUtility.createImage(picturePath);
 		// The image is scaled 4 pixels narrower and 2 pixels shorter than the picture label, which
 		// fits inside the frame drawn as the label background. For example, a dimension of 60
 		// gives a 56 by 58 icon.

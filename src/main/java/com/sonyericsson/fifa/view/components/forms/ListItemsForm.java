@@ -129,8 +129,7 @@ public class ListItemsForm extends BaseForm {
 			countryData = new CountryDataItem(countryGroup, null);
 		} else {
 			try {
-				countryData = new CountryDataItem(countryGroup,Image.createImage(
-			        IOUtility.openFileInputStream(new StringBuffer(String.valueOf(FifaResources.getImageFolder())).append(countryFlagPath).append(".png").toString())));
+				countryData = new CountryDataItem(countryGroup,IOUtility.createImage(new StringBuffer(String.valueOf(FifaResources.getImageFolder())).append(countryFlagPath).append(".png").toString()));
 			} catch (IOException e) {
 				// On a read error only a log entry is written and null is returned, which is then
 				// passed to addCountryDataItem.

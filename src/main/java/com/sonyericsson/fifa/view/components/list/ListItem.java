@@ -209,8 +209,7 @@ public class ListItem extends Item {
     public void setPicture(final String picturePath) {
         if (picturePath != null && picturePath.length() > 0) {
             try {
-                Image img = Image.createImage(IOUtility
-                        .openFileInputStream(picturePath));
+                Image img = IOUtility.createImage(picturePath);
                 getIcon().setIcon(img);
             } catch (IOException e) {
                 // When the picture cannot be read, the default list icon is shown instead.

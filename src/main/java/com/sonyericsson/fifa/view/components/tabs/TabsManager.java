@@ -219,8 +219,8 @@ public class TabsManager extends Container {
         } else {
             try {
                 countryData = new CountryDataItem(countryGroup,
-                        Image.createImage(IOUtility.openFileInputStream(new StringBuffer(String.valueOf(FifaResources.getImageFolder()))
-                                .append(countryFlagPath).append(".png").toString())));
+                        IOUtility.createImage(new StringBuffer(String.valueOf(FifaResources.getImageFolder()))
+                                .append(countryFlagPath).append(".png").toString()));
             } catch (IOException e) {
                 Logger.logError(getClass(), new StringBuffer("Exception to read image ")
                         .append(FifaResources.getImageFolder()).append(countryFlagPath).append(".png").toString());
