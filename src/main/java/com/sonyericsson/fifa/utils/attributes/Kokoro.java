@@ -4,7 +4,7 @@ import com.sonyericsson.fifa.utils.SystemProperties;
 
 /**
  * Layout values for a 360-pixel-wide screen; VerifyScreenDimension selects this set by name when
- * the display height is exactly 640.
+ * the display height is above 432.
  */
 class Kokoro extends BaseAttributes{
 

@@ -4,7 +4,7 @@ import com.sonyericsson.fifa.utils.SystemProperties;
 
 /**
  * Layout values for a 240-pixel-wide screen; VerifyScreenDimension selects this set by name when
- * the display height is exactly 432.
+ * the display height is above 320 and at most 432.
  */
 class Sara extends BaseAttributes{
 
@@ -42,9 +42,9 @@ class Sara extends BaseAttributes{
         TAB_MIDDLE_POS_X = 88;
         TAB_RIGHT_POS_X = 167;
         TAB_POS_Y = 0;
-        // 440 is larger than the 432-pixel display height that selects this class, unlike the
-        // other two sets, where this value is below the screen height.
-        HEIGHT_WITHOUT_SOFT_KEY = 440;
+        // 406 is 26 below the 432-pixel display, matching SOFT_KEY_CONTAINER_GAP, so content sized
+        // with it ends above the soft keys.
+        HEIGHT_WITHOUT_SOFT_KEY = 406;
         TAB_ICON_POS_Y = 6;
         TAB_RIGHT_ICON_POS_X = 18;
         TAB_MIDDLE_ICON_POS_X = 22;

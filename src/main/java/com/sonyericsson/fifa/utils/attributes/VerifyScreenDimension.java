@@ -9,8 +9,7 @@ public class VerifyScreenDimension {
 
 
     /**
-     * Stays null until the first call that matches a height, and the set chosen then is kept for
-     * the life of the class.
+     * Stays null until the first call, and the set chosen then is kept for the life of the class.
      */
     private static Attributes attributes = null;
 
@@ -24,21 +23,20 @@ public class VerifyScreenDimension {
 
     private static final int HIKARU_HEIGHT = 320;
     private static final int SARA_HEIGHT = 432;
-    private static final int KOKORO_HEIGHT = 640;
 
     public static Attributes getAttributesInstance(){
         if(null == attributes){
-            // Every height up to 320 gets the WQVGA set, but the other two sets only match their
-            // exact height.
+            // Every height up to 320 gets the WQVGA set, every height up to 432 the Sara set, and
+            // any taller display the Kokoro set.
             if(SystemProperties.getDisplayHeight() <= HIKARU_HEIGHT){
                 System.out.println("instatiating HIKARU_CLASS");
                 attributes =  new Attributes(HIKARU_CLASS);
             }
-            else if(SystemProperties.getDisplayHeight() == SARA_HEIGHT){
+            else if(SystemProperties.getDisplayHeight() <= SARA_HEIGHT){
                 System.out.println("instatiating SARA_CLASS");
                 attributes =  new Attributes(SARA_CLASS);
             }
-            else if(SystemProperties.getDisplayHeight() == KOKORO_HEIGHT){
+            else {
                 System.out.println("instatiating KOKORO_CLASS");
                 attributes = new Attributes(KOKORO_CLASS);
             }
