@@ -158,8 +158,10 @@ public class IOUtility {
      * Save a byte array to the file system in the given path.
      * @param inputData
      * @param filePath 
+     * @throws IOException if the file cannot be written
      */
-    public static void saveByteAsFile(byte[] inputData, String filePath) {
+    public static void saveByteAsFile(byte[] inputData, String filePath)
+        throws IOException {
         // Null or empty data writes nothing, so no empty file is ever created.
         if (filePath == null || inputData == null || inputData.length <= 0) {
             return;
@@ -168,15 +170,15 @@ public class IOUtility {
         DataOutputStream output = null;
         try {
             fileConnector = (FileConnection)Connector.open(filePath);
-            // An existing file is written from offset zero without truncation, so a longer old
-            // file keeps its trailing bytes.
-            if (!fileConnector.exists()) { 
-                fileConnector.create();
+            // An existing file is deleted and recreated so that no old bytes remain past the end
+            // of the new data.
+            if (fileConnector.exists()) {
+                fileConnector.delete();
             }
+            fileConnector.create();
             output = fileConnector.openDataOutputStream();
             output.write(inputData, 0, inputData.length);
             output.flush();
-        } catch (IOException e) {
         } finally {
             try {
                 if (output != null) {
