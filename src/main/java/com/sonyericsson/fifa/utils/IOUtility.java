@@ -94,36 +94,45 @@ public class IOUtility {
         InputStream is = null;
         FileConnection fc = null;
         OutputStream os = null;
-        is = Connector.openInputStream(sourceFile);
-        fc = (FileConnection)Connector.open(targetFile);
-        if (fc.exists()) {
-            // An existing target is deleted and recreated so that no old bytes remain past the end
-            // of the new content.
-            fc.delete();
+        try {
+            is = Connector.openInputStream(sourceFile);
+            fc = (FileConnection)Connector.open(targetFile);
+            if (fc.exists()) {
+                // An existing target is deleted and recreated so that no old bytes remain past
+                // the end of the new content.
+                fc.delete();
+            }
+            fc.create();
+            os = fc.openOutputStream();
+            int n;
+            byte[] buffer = new byte[10000];
+            while ((n = is.read(buffer)) != -1) {
+                os.write(buffer, 0, n);
+            }
+            os.flush();
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            if (os != null) {
+                os.close();
+            }
+            if (fc != null) {
+                fc.close();
+            }
         }
-        fc.create();
-        os = fc.openOutputStream();
-        int n;
-        byte[] buffer = new byte[10000];
-        while ((n = is.read(buffer)) != -1) {
-            os.write(buffer, 0, n);
-        }
-        // Streams are closed only on the success path; an exception while copying leaves them
-        // open.
-        is.close();
-        os.flush();
-        os.close();
-        fc.close();
     }
 
     public static void createDirectories(String fullDirPath) 
         throws IOException {
         FileConnection createDirectory = (FileConnection) Connector.open(fullDirPath);
-        if (!createDirectory.exists()) {
-            createDirectory.mkdir();
-            // Only a newly made directory is hidden and closed; when it already exists the
-            // connection stays open.
-            createDirectory.setHidden(true);
+        try {
+            if (!createDirectory.exists()) {
+                createDirectory.mkdir();
+                // Only a newly made directory is hidden.
+                createDirectory.setHidden(true);
+            }
+        } finally {
             createDirectory.close();
         }
     }
@@ -141,7 +150,7 @@ public class IOUtility {
             FileConnection fc = (FileConnection)Connector.open(filePath);
             // the file already exists
             if (fc.exists()) {
-                // The connection is left open when this is thrown.
+                fc.close();
                 throw new FileAlreadyDownloadedException();
             }
             fc.create();
@@ -346,7 +355,6 @@ public class IOUtility {
                     if (fc.exists()) {
                         throw new FileAlreadyDownloadedException();
                     }
-                    fc.close();
                 } else if ((is = IOUtility.class.getResourceAsStream(filePath)) != null) {
                     is.close();
                     throw new FileAlreadyDownloadedException();
@@ -354,6 +362,13 @@ public class IOUtility {
             }
         } catch (IOException e) {
             Logger.logError(IOUtility.class, "IOException: "+e.getMessage());
+        } finally {
+            try {
+                if (fc != null) {
+                    fc.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -451,8 +466,9 @@ public class IOUtility {
      */
     public static boolean hasNetworkingConnection() {
         boolean networkOn = false;
+        HttpConnection connection = null;
         try {
-            HttpConnection connection = (HttpConnection) Connector.open(VALIDATE_LINK, Connector.READ,  true);
+            connection = (HttpConnection) Connector.open(VALIDATE_LINK, Connector.READ,  true);
             if(connection != null) {
                 // Opening alone may not touch the network, so on platform 2 a request is forced
                 // through getResponseCode to prove connectivity.
@@ -460,10 +476,16 @@ public class IOUtility {
                     connection.getResponseCode();
                 }
                 networkOn = true;
-                connection.close();
             }
         } catch (Exception e) {
             networkOn = false;
+        } finally {
+            try {
+                if (connection != null) {
+                    connection.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
         return networkOn;
     }
@@ -485,9 +507,15 @@ public class IOUtility {
                     if (SystemProperties.getPhonePlatform() == 2) {
                         connection.getResponseCode();
                     }
-                    connection.close();
                 }
             } catch (Exception e) {
+            } finally {
+                try {
+                    if (connection != null) {
+                        connection.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
             
             if (getAccessPoint() == null) {

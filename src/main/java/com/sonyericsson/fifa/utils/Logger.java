@@ -114,8 +114,12 @@ public final class Logger {
             if (!fileConnector.exists()) {
                 // Only the last folder level is created; the parent must already exist.
                 FileConnection dirCon = (FileConnection) Connector.open(LOG_FOLDER);
-                if (!dirCon.exists()) {
-                    dirCon.mkdir();
+                try {
+                    if (!dirCon.exists()) {
+                        dirCon.mkdir();
+                    }
+                } finally {
+                    dirCon.close();
                 }
                 fileConnector.create();
             }
