@@ -20,8 +20,8 @@ import javax.microedition.io.file.FileConnection;
 public class FeedFileCleaner {
 
     /**
-     * Both collections are static and never cleared, so entries from earlier runs stay protected
-     * and keep being listed.
+     * Both collections are static and are cleared at the start of each cleanup, so entries from
+     * an earlier cleanup are neither protected nor listed again.
      */
     final static private Hashtable protectedFiles = new Hashtable();
     final static private Vector allFiles = new Vector();
@@ -52,6 +52,8 @@ public class FeedFileCleaner {
         FeedDB db = null;
         Feed feed;
 
+        protectedFiles.clear();
+        allFiles.removeAllElements();
         for (int i = 0; i < TeamCode.TEAMS.length; i++) {
             try {
                 // A team whose feed cannot be opened or read is skipped, so its files get no
@@ -107,7 +109,7 @@ public class FeedFileCleaner {
     private static Vector filterFiles(String path, String filter) {
 
         if (path == null) {
-            // With no root folder, nothing is listed in this run, so nothing new is deleted.
+            // With no root folder, nothing is listed in this run, so nothing is deleted.
             return allFiles;
         }
         FileConnection fileConnection = null;
