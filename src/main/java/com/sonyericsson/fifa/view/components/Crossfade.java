@@ -116,10 +116,10 @@ public class Crossfade extends Container {
      * @param height the scrollView height.
      */
     public Crossfade(String[] imagesPath, int width, int height) {
-        // Size comes from the arguments here, but readImages, which runs first, sets it to the
+        // Size comes from the arguments here, but setImages, which runs first, sets it to the
         // first image's size. The assignment below then overwrites that with width and height.
         if (imagesPath != null) {
-            readImages(imagesPath);
+            setImages(imagesPath);
         }
         containerSize = new Dimension(width, height);
         this.setFocus(false);
@@ -224,6 +224,10 @@ public class Crossfade extends Container {
         else if (isAnimating && (current - lastInvoke > FRAME_TIME)) {
             lastInvoke = current;
             stepCounter++;
+            // Moves to the next image once, at step 4, wrapping back to the first after the last.
+            if (stepCounter == fadeInSequence.length) {
+                currentImage = (currentImage + 1) % imageSequence.size();
+            }
             // stepCounter stops at 7 because isAnimating turns false, so paint never sees a value
             // past 7.
             if (stepCounter == NUMBER_OF_TRANSITIONS) {
@@ -248,16 +252,6 @@ public class Crossfade extends Container {
                     g.drawImage(fadingImages[fadeInSequence[stepCounter]], this.getX() + left, this.getY() + top);
                 }
             } else {
-                // Moves to the next image at step 4 only. This relies on paint running exactly
-                // once while stepCounter is 4, so a skipped or extra repaint would skip or repeat
-                // an image.
-                if (stepCounter == fadeInSequence.length) {
-                    currentImage++;
-                    // Wraps back to the first image after the last one.
-                    if (currentImage == imageSequence.size()) {
-                        currentImage = 0;
-                    }
-                }
                 g.drawImage((Image) imageSequence.elementAt(currentImage), this.getX() + left, this.getY() + top);
                 if (isAnimating) {
                     // Steps 4, 5 and 6 use overlays 2, 1 and 0, so the new image shows through

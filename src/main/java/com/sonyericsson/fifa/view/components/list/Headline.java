@@ -145,13 +145,12 @@ class Headline extends Item {
      *            coordinate to be set.
      */
     public void setCrossfadePosition(final int x, final int y) {
-        // Negative values leave that coordinate as it is. The value is compared with the absolute
-        // position but stored as a relative one.
-        if (x >= 0 && x != crossFade.getAbsoluteX()) {
+        // Negative values leave that coordinate as it is.
+        if (x >= 0 && x != crossFade.getX()) {
             crossFade.setX(x);
         }
 
-        if (y >= 0 && y != crossFade.getAbsoluteY()) {
+        if (y >= 0 && y != crossFade.getY()) {
             crossFade.setY(y);
         }
     }
@@ -197,6 +196,7 @@ class Headline extends Item {
      * Unset border to crossfade item
      */
     public void withoutBorder() {
+        crossFade.getStyle().setBorder(Border.createEmpty());
         crossFade.setPreferredSize(new Dimension(attributes.getHeadlineWidth(), attributes.getCrossfadeHeight()));
         this.setPreferredSize(new Dimension(attributes.getHeadlineWidth(), attributes.getHeadlineHeight()));
     }
