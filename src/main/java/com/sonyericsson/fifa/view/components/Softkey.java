@@ -143,8 +143,8 @@ public class Softkey extends Container {
      */
     public void setBackground(String imageName) {
         try {
-            // On platform 2 the image goes on the label, and null clears it. On other platforms it
-            // goes on the container, and null reaches getImageFromRES.
+            // On platform 2 the image goes on the label, on other platforms on the container; null
+            // clears it.
             if (SystemProperties.getPhonePlatform() == 2) {
                 if (imageName == null) {
                     // clear if necessary
@@ -153,6 +153,8 @@ public class Softkey extends Container {
                 } else {
                     label.getStyle().setBgImage(Image.createImage(IOUtility.getImageFromRES(imageName)));
                 }
+            }else if (imageName == null) {
+                this.getStyle().setBgImage(null);
             }else{
                 this.getStyle().setBgImage(Image.createImage(IOUtility.getImageFromRES(imageName)));
             }

@@ -203,8 +203,7 @@ public class SoftkeyContainer extends Container {
             softkey = -7;
             break;
         case -6:
-            // Releasing -6 stores -7, not -6.
-            softkey = -7;
+            softkey = -6;
             break;
         case -5:
             simulateMiddleSoftkeyReleased();
