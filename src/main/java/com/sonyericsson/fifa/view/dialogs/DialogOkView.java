@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.view.dialogs;
 
 import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
+import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.ViewFactory;
 import com.sonyericsson.fifa.view.action.UserAuthAction;
@@ -46,10 +47,11 @@ public class DialogOkView extends FifaAbstractView {
     }
 
     /**
-     * Only key code -5 confirms; every other key is ignored by this view.
+     * Only key code -5 confirms, and on platform 2 also -7, the right softkey that carries the OK
+     * label; every other key is ignored by this view.
      */
     public void onKeyPressed(int keyCode) {
-        if (keyCode == -5) { //Select Key
+        if (keyCode == -5 || (SystemProperties.getPhonePlatform() == 2 && keyCode == -7)) { //Select Key
             performSoftkey();
         }
     }

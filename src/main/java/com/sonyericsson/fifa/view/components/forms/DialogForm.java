@@ -130,8 +130,9 @@ public class DialogForm extends BaseForm{
 				}
 			}
 		} else {
-			// A non yes/no dialog only reports YES_OPTION, on the fire key.
-			if(keyCode == -5) {
+			// A non yes/no dialog only reports YES_OPTION, on the fire key, and on platform 2 also
+			// on the right softkey that carries its OK label.
+			if(keyCode == -5 || (SystemProperties.getPhonePlatform() == 2 && keyCode == -7)) {
 				notifySelectedItem(YES_OPTION);
 			} 
 		}
