@@ -557,7 +557,7 @@ public class ListComponentsContainer extends Container {
                 countSubgroupItem++;
             }
         }
-        // Null when nothing has focus; pointerPressed indexes the result without checking it.
+        // Null when no item of a group has focus.
         return null;
     }
 
@@ -629,10 +629,12 @@ public class ListComponentsContainer extends Container {
                 Component c = searchInstance(this.getComponentAt(x, posY));
                 if (c != null) {
                     // The first tap on an item only focuses it; tapping an item that already has
-                    // focus reports it to the listener.
+                    // focus reports it to the listener when it lies in a group.
                     if (c.hasFocus()) {
                         int[] t = getSelectedItem();
-                        notifySelectedItem(t[0], t[1]);
+                        if (t != null) {
+                            notifySelectedItem(t[0], t[1]);
+                        }
                     } else {
                         c.requestFocus();
                     }
@@ -698,9 +700,7 @@ public class ListComponentsContainer extends Container {
      *            if true remove headline from Container
      */
     public void removeAllComponents(final boolean removeHeadline) {
-        // Uses the field directly, so this throws NullPointerException if no group was ever
-        // created.
-        for (Enumeration e = subgroups.elements(); e.hasMoreElements();) {
+        for (Enumeration e = getSubgroupTable().elements(); e.hasMoreElements();) {
             GroupContainer groupContainer = ((GroupContainer) e
                     .nextElement());
             groupContainer.hideTitle();
@@ -833,9 +833,8 @@ public class ListComponentsContainer extends Container {
      * @return true if all subgroups are empty, false otherwise
      */
     public boolean isGroupEmpty() {
-        // Throws NullPointerException before any group exists; with an empty table it returns
-        // true.
-        for (Enumeration e = subgroups.elements(); e.hasMoreElements();) {
+        // With no group, or only empty ones, it returns true.
+        for (Enumeration e = getSubgroupTable().elements(); e.hasMoreElements();) {
             GroupContainer groupContainer = (GroupContainer) e
                     .nextElement();
             if (groupContainer.getItemsCount() > 0) {
