@@ -23,10 +23,7 @@ public class TabsMenu extends Container {
     private static final String TOURNAMENT_UNSELECTED = "tournament_tab_off.png";
     private static final String MY_TEAM_SELECTED = "myteam_tab_on.png";
     private static final String MY_TEAM_UNSELECTED = "myteam_tab_off.png";
-    /**
-     * Static, so one label is shared by every TabsMenu instance.
-     */
-    private static Label backImage;
+    private Label backImage;
     private Tab tabRight;
     private Tab tabLeft;
     private Tab tabMiddle;
