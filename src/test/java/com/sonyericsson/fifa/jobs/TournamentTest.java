@@ -27,7 +27,8 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * The Tournament tab (groups A-H from the tournament document, kept in RecordStore
- * TOURNAMENT_TABLE), a team's news opened from it, and switching tabs; run on the emulated phone.
+ * TOURNAMENT_TABLE), a team's news opened from it, and switching tabs; the same groups in Change
+ * team's list when they arrive late; run on the emulated phone.
  */
 public class TournamentTest {
 
@@ -121,7 +122,7 @@ public class TournamentTest {
     }
 
     @Test
-    public void groupsArrivingWhileTheTabIsOpenAreListedOnce() throws Exception {
+    public void groupsArrivingWhileTheTabAndTheTeamListAreOpenAreListedOnce() throws Exception {
         myTeam(NEVER_ASK);
         phone.stop();
         // The document now differs from the stored groups: Mexico and Greece change places.
@@ -131,15 +132,18 @@ public class TournamentTest {
         List<String> swapped = new ArrayList<>(GROUPS);
         Collections.swap(swapped, swapped.indexOf("Mexico"), swapped.indexOf("Greece"));
         // With stored groups, listed at once and then replaced by the downloaded ones.
-        assertEquals(groups(swapped), groups(tabWhileTheDocumentIsHeld()));
+        listsWhileTheDocumentIsHeld(swapped);
         phone.stop();
         // With none stored, listed when the document arrives.
         Files.delete(phone.home.resolve(".microemulator/suite-null/TOURNAMENT_TABLE.rs"));
-        assertEquals(groups(swapped), groups(tabWhileTheDocumentIsHeld()));
+        listsWhileTheDocumentIsHeld(swapped);
     }
 
-    /** A slow network: the tab is opened while the tournament document is held back, then it comes. */
-    private List<String> tabWhileTheDocumentIsHeld() throws Exception {
+    /**
+     * A slow network: the tab, then Change team's list are opened while the tournament document is
+     * held back, then it comes; both list the groups once.
+     */
+    private void listsWhileTheDocumentIsHeld(List<String> expected) throws Exception {
         CountDownLatch go = new CountDownLatch(1), sent = new CountDownLatch(1);
         HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         slow.setExecutor(Executors.newCachedThreadPool());
@@ -166,10 +170,15 @@ public class TournamentTest {
             phone.start("http.proxyPort=" + slow.getAddress().getPort());
             myTeamShown(phone, NEVER_ASK);
             phone.key(Phone.RIGHT).waitFor("Group H");
+            phone.key(Phone.LEFT).waitUntil("My Team, its update over",
+                    () -> phone.texts().contains("Change team") && !phone.texts().contains("Updating..."));
+            phone.keys(Phone.DOWN, 6).key(Phone.FIRE).waitForScreen("ChangeTeamForm"); // Change team
             go.countDown();
             assertTrue(sent.await(30, TimeUnit.SECONDS));
             Phone.pause(1000);
-            return phone.texts();
+            assertEquals(groups(expected), groups(phone.texts()));
+            phone.key(Phone.BACK).waitForScreen("MainForm").key(Phone.RIGHT).waitFor("Group H");
+            assertEquals(groups(expected), groups(phone.texts()));
         } finally {
             slow.stop(0);
         }

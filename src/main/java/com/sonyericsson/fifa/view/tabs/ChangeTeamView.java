@@ -43,8 +43,8 @@ public class ChangeTeamView extends FifaAbstractView implements TournamentTableL
         changeTeamForm = ViewFactory.getChangeTeamForm();
         // The group headers are added at construction, before any team is added under them.
         changeTeamForm.addGroup(getGroupVector(true));
-        // The view listens for table updates from construction, but doHide removes the listener
-        // and doShow does not add it back.
+        // The view listens for table updates from construction; doHide removes the listener and
+        // doShow adds it back.
         model.addTournamentTableListener(this);
     }
 
@@ -69,6 +69,7 @@ public class ChangeTeamView extends FifaAbstractView implements TournamentTableL
      * @see com.sonyericsson.fifa.view.FifaAbstractView#doShow()
      */
     protected void doShow() throws ViewException {
+        model.addTournamentTableListener(this);
         changeTeamForm.show();
         updateView();
         changeTeamForm.setKeyListener(this);
@@ -113,8 +114,8 @@ public class ChangeTeamView extends FifaAbstractView implements TournamentTableL
                                 teamGroup, FifaResources.getMessage(
                                         new StringBuffer().append("FANAPP_TEAMNAME_").append(code).append(
                                             "_TXT").toString()), code);
-                        // availableTeams is only appended to, so each call of addTeamGroup adds
-                        // the codes again.
+                        // availableTeams follows the order teams are added to the list, so
+                        // selectedItem resolves the right team.
                         availableTeams.addElement(code);
                     }
 
@@ -159,7 +160,14 @@ public class ChangeTeamView extends FifaAbstractView implements TournamentTableL
      * @see com.sonyericsson.fifa.view.FifaAbstractView#doUpdateView()
      */
     protected void doUpdateView() {
-        // Each update adds the teams again to the list.
+        // Teams listed by an earlier show or update (stored groups listed while the download
+        // still ran) are replaced, so no team is listed twice and availableTeams keeps the order
+        // of the rows.
+        if (!availableTeams.isEmpty()) {
+            availableTeams.removeAllElements();
+            changeTeamForm.refreshAll();
+            changeTeamForm.addGroup(getGroupVector(true));
+        }
         addTeamGroup();
         changeTeamForm.focusFirstItem(FifaResources.getMessage("FANAPP_TOURNAMSTATUS_GROUPA_TXT"));
         changeTeamForm.revalidate();
