@@ -46,8 +46,8 @@ public class LifecycleTest {
 
     /**
      * Another locale, picked up when the screen is shown again after another one covered it: the
-     * screen's texts are read again (My Team is built anew, its first row selected). The bundle
-     * has English only, so they stay English.
+     * screen's texts are read again (My Team is built anew, its first row selected; More news
+     * too, under its headline). The bundle has English only, so they stay English.
      */
     @Test
     public void aNewLocaleReloadsTheTextsFallingBackToEnglish() throws Exception {
@@ -61,6 +61,13 @@ public class LifecycleTest {
         phone.waitForScreen("MainForm").waitFor(RSA_NEWS);
         assertEquals(english, phone.texts());
         phone.key(Phone.FIRE).waitForScreen("ArticleForm").waitFor(RSA_NEWS);
+        phone.key(Phone.BACK).keys(Phone.DOWN, 5).key(Phone.FIRE).waitForScreen("MyTeamForm").waitFor("Group A");
+        List<String> more = phone.texts();
+        phone.property("microedition.locale", "en-US");
+        phone.cover();
+        phone.uncover();
+        Phone.pause(1000);
+        assertEquals(more, phone.texts());
     }
 
     /**

@@ -156,8 +156,8 @@ public class MoreNewsView extends FifaAbstractView implements TeamListener {
     protected void doShow() throws ViewException {
         this.viewId = 8;
         
-        // The form is only rebuilt on the first show after an update; later shows resume the
-        // crossfade over the content already built.
+        // The first show builds the form behind the wait indicator; a later show after an update
+        // rebuilds the list from the team's news, and resumes the crossfade.
         if (teamUpdated && this.firstUpdate) {
             //only the first update shows the wait indicator
             this.firstUpdate = false;
@@ -168,6 +168,10 @@ public class MoreNewsView extends FifaAbstractView implements TeamListener {
           
         }else 
         {
+            if (teamUpdated) {
+                myTeamForm.removeAll();
+                updateView();
+            }
             myTeamForm.startCrossfade();
         }
         // Cleared so that a later update sets it again through teamUpdateFinished.
@@ -318,11 +322,14 @@ public class MoreNewsView extends FifaAbstractView implements TeamListener {
      * @see com.sonyericsson.fifa.view.View#doClearFormText()
      */
     protected void doClearFormText() {
-        // Rebuilds the news when the form held no team items; otherwise only the group header is
-        // restored, leaving the content to the next update.
+        // Rebuilds the news when the form held team items (isTeamItems is true when it is empty);
+        // otherwise only the group header is restored, leaving the content to the next update.
+        // refreshAll also drops the headline, so it is set again and refilled by the rebuild.
         if (!myTeamForm.isTeamItems()) {
             myTeamForm.refreshAll();  
             myTeamForm.addGroup(FifaResources.getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"));
+            headlineImages.removeAllElements();
+            myTeamForm.setHeadline(getDefaultHeadLinePictures());
             updateView();
         }else 
         {
