@@ -57,8 +57,7 @@ public class AboutLicenseView extends FifaAbstractView {
     public void onKeyPressed(final int keyCode) {
         switch (keyCode) {
             case -7: // back softkey
-                // Only the key path unregisters the language listener; the touch path below goes
-                // back without doing so.
+                // The key path, as the touch path below, unregisters the language listener.
                 getLanguage().removeLanguageListener(this);
                 // go back
                 final BackAction backAction = new BackAction();
@@ -77,6 +76,7 @@ public class AboutLicenseView extends FifaAbstractView {
     public void onTouchPressed(final int x, final int y) {
         // back softkey
         if (aboutLicenseForm.getSelectedSoftkey() == -7) {
+            getLanguage().removeLanguageListener(this);
             final BackAction backAction = new BackAction();
             fireViewActionPerformed(backAction);
         }

@@ -57,8 +57,7 @@ public class AboutView extends FifaAbstractView {
     public void onKeyPressed(final int keyCode) {
         switch (keyCode) {
             case -7: // back softkey
-                // Back by key also removes this view from the language listeners; back by touch
-                // does not.
+                // Back by key, as by touch, also removes this view from the language listeners.
                 getLanguage().removeLanguageListener(this);
                 // go back
                 final BackAction backAction = new BackAction();
@@ -76,6 +75,7 @@ public class AboutView extends FifaAbstractView {
     public void onTouchPressed(final int x, final int y) {
        // back softkey
        if (aboutForm.getSelectedSoftkey() == -7) {
+           getLanguage().removeLanguageListener(this);
            final BackAction backAction = new BackAction();
            fireViewActionPerformed(backAction);      
        }

@@ -178,8 +178,8 @@ public class ChangeTeamView extends FifaAbstractView implements TournamentTableL
      * @see com.sonyericsson.fifa.view.FifaAbstractView#doClearFormText()
      */
     protected void doClearFormText() {        
-        // Teams are only re-added when the form has no team items; otherwise only the group
-        // headers are rebuilt.
+        // Teams are listed again when the form has team items (isTeamItems is true when it is
+        // empty); otherwise only the group headers are rebuilt.
         if (!changeTeamForm.isTeamItems()) {
             changeTeamForm.refreshAll();
             changeTeamForm.addGroup(getGroupVector(true));

@@ -163,8 +163,8 @@ public class PlayerView extends FifaAbstractView implements
             myTeamForm.removeWaitIndicator();
         } else {
             addListItems();
-            // headlineImages is created only once an item with a thumbnail is added, so null means
-            // no picture was found and the default pictures are used.
+            // headlineImages is created only once an item with a thumbnail is added or a thumbnail
+            // is downloaded, so null means no picture was found and the default pictures are used.
             if (headlineImages != null) {
                 myTeamForm.setHeadline(headlineImages);
             } else {
@@ -288,6 +288,9 @@ public class PlayerView extends FifaAbstractView implements
      */
     protected void doUpdateThumbnail(int index, Enclosure thumbnail) {
         myTeamForm.setItemPicture(index, thumbnail.getThumbPath());
+        if (headlineImages == null) {
+            headlineImages = new Vector();
+        }
         setHealineImages(index, thumbnail.getPath());
     }
 
