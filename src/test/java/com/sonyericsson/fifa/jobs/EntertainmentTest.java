@@ -112,6 +112,13 @@ public class EntertainmentTest {
         phone.waitForLog(REQUEST + "http://wap.vendor.example/fun/download.do?cmd=owp&appl=home\n");
     }
 
+    @Test
+    public void playNowOnAPhoneThatGivesNoNetworkCountryGetsTheGenericPage() throws Exception {
+        entertainment("com.sonyericsson.net.cmcc", "");
+        phone.keys(Phone.DOWN, 3).key(Phone.FIRE); // PlayNow
+        phone.waitForLog(REQUEST + "http://wap.vendor.example/fun/download.do?cmd=owp&appl=home\n");
+    }
+
     /**
      * Welcome -> Choose team -> South Africa, "Yes, do not ask again" to the permission dialog
      * (it comes first while the prefetched groups are still being parsed), then left from my

@@ -164,12 +164,15 @@ public class PreloadedHandler extends DefaultHandler implements
 				} else if (ITEM_LINK_ATTRIBUTE.equals(qName)) {
 					// When an item's title is PlayNow, the link attribute is replaced by a URL
 					// built from a system property; this works only if title comes before link in
-					// the attribute order.
+					// the attribute order. An unset or non-numeric property is an unknown network.
 					if ("PlayNow".equalsIgnoreCase(currentContent.getTitle())) {
-						final String URL = PlaynowUrlService
-								.getPlaynowURL(Integer
-										.parseInt(System
-												.getProperty("com.sonyericsson.net.cmcc")));
+						int mcc = -1;
+						try {
+							mcc = Integer.parseInt(System
+									.getProperty("com.sonyericsson.net.cmcc"));
+						} catch (final NumberFormatException e) {
+						}
+						final String URL = PlaynowUrlService.getPlaynowURL(mcc);
 						currentContent.setLink(URL);
 					} else {
 						currentContent.setLink(value);
