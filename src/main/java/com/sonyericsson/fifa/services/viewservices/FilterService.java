@@ -37,8 +37,8 @@ public class FilterService implements Runnable {
     }
 
     private void performSearch() {
-        // Holds at most 49 matches plus the -1 terminator; a 50th match overflows the array.
-        int[] feedIndexes = new int[50]; //an array containing index of feedItems that match the search string
+        // Room for every item of the feed plus the -1 terminator.
+        int[] feedIndexes = new int[feed != null ? feed.getItems().size() + 1 : 1]; //an array containing index of feedItems that match the search string
         int index = 0;
 
         if (feed != null && (termToSearch != null && !termToSearch.trim().equals(""))) {
