@@ -74,8 +74,7 @@ public class Feed {
     }
 
     /**
-     * numberOfItems is not clamped to the item count; a value larger than items.size() throws
-     * ArrayIndexOutOfBoundsException.
+     * numberOfItems is clamped to the item count.
      */
     public void downloadEnclosures(final String teamCode,
             final int numberOfItems) {
@@ -84,7 +83,7 @@ public class Feed {
             return;
         }
 
-        final int size = numberOfItems;
+        final int size = Math.min(numberOfItems, items.size());
 
         for (int i = 0; i < size; i++) {
 
