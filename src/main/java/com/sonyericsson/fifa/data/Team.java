@@ -252,9 +252,8 @@ public class Team implements ScheduleUpdateListener {
         	   
             public void parserFinished() {
                 
-                // getParsedFeed() is dereferenced here before its null check below, so a null feed
-                // throws rather than reaching the else branch.
-                int numberOfItems = handler.getParsedFeed().getItems().size();
+                // A null feed counts as no items and takes the else branch.
+                int numberOfItems = (handler.getParsedFeed() != null) ? handler.getParsedFeed().getItems().size() : 0;
                    if ((handler.getParsedFeed() != null) && (numberOfItems > 0)) {
 
                 	   // First news for this team is shown and saved at once; later updates are
@@ -454,9 +453,8 @@ public class Team implements ScheduleUpdateListener {
                  }
 
                  public void enclosureDownloadFailed(int teamNumber, byte reason) {
-                 // Locks the listener object itself, not the Team, so it does not guard the field
-                 // reset in updateLatestNews.
-                 synchronized (this) {
+                 // Locks the Team, as the field reset in updateLatestNews does.
+                 synchronized (Team.this) {
                  	byte modelreason = 0;
  	                   // Thumbnail reasons 1 and 4 map to 1, 2 stays 2, others become 4; the
  	                   // values work as bits in thumbdownloadfailedreason.
