@@ -69,7 +69,7 @@ public class HttpDownloader extends AbstractDownloader {
 			Logger.logInfo(getClass(), "InvalidUrlException: "
 					+ e.getMessage());
 
-			fireDownloadFailed(DownloaderListener.CONNECTION_FAILURE_REASON);
+			fireDownloadFailed(DownloaderListener.INVALID_URL_REASON);
 		} finally {
 			try {
 				if (httpConnection != null) {
@@ -95,6 +95,7 @@ public class HttpDownloader extends AbstractDownloader {
 			httpConnection.setRequestMethod(HttpConnection.GET);
 
 			if (httpConnection.getResponseCode() != HttpConnection.HTTP_OK) {
+				httpConnection.close();
 				throw new InvalidUrlException();
 			}
 		}
@@ -111,7 +112,11 @@ public class HttpDownloader extends AbstractDownloader {
 
 			InputStream inputStream = httpConnection.openInputStream();
 
-			data = readBytesFromInputStream(inputStream);
+			try {
+				data = readBytesFromInputStream(inputStream);
+			} finally {
+				inputStream.close();
+			}
 
 			// A length of 0 or less (unknown) skips the size check; a known length must match the
 			// byte count exactly or an IOException is thrown.
