@@ -29,7 +29,7 @@ public class TournamentTable {
      * Until an update finishes, every call reloads groups from the record store, replacing the
      * in-memory vector.
      */
-    public Vector getTournamentGroups() {
+    public synchronized Vector getTournamentGroups() {
         if (currentState != TOURNAMENT_UPDATE_FINISHED) {
             retrieveFromRMSGroups();
         }
@@ -49,16 +49,20 @@ public class TournamentTable {
             public void parserFinished() {
                 Vector contentList = null;
                 contentList = handler.getGroups();
-                // A null or empty result leaves state at STARTED and fires nothing, so listeners
-                // are never notified in that case.
+                // A null or empty result is handled as a failed parse.
                 if (contentList != null && !contentList.isEmpty()) {
-                    groups = contentList;
                     // State becomes FINISHED before listeners are notified, so a listener calling
-                    // getTournamentGroups gets these groups, not the record store's.
-                    currentState = TOURNAMENT_UPDATE_FINISHED;
+                    // getTournamentGroups gets these groups, not the record store's; both change
+                    // under the lock getTournamentGroups takes.
+                    synchronized (TournamentTable.this) {
+                        groups = contentList;
+                        currentState = TOURNAMENT_UPDATE_FINISHED;
+                    }
                     fireTournamentTableUpdated();
                     TournamentDataDB tournamentDataDB = new TournamentDataDB();
                     tournamentDataDB.saveGroups(groups);
+                } else {
+                    parserFailed(ParserListener.FAILED_TO_PARSE_XML_REASON);
                 }
             }
             public void parserFailed(byte reason) {
