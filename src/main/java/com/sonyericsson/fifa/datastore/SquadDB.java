@@ -21,11 +21,9 @@ public class SquadDB extends FifaDB {
     public boolean saveSquad(final Squad squad) {
         boolean ret = false;
         if (squad != null) {
-            ret = true;
             Vector teamComponents = squad.getComponents();
-            // Every component is replaced; the result of saveAll is ignored, so true only means
-            // squad was non-null.
-            saveAll(teamComponents);
+            // Every component is replaced; true only when saveAll stored them all.
+            ret = saveAll(teamComponents);
         }
         return ret;
     }
