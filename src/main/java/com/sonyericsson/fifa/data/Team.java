@@ -453,8 +453,6 @@ public class Team implements ScheduleUpdateListener {
                  }
 
                  public void enclosureDownloadFailed(int teamNumber, byte reason) {
-                 // Locks the Team, as the field reset in updateLatestNews does.
-                 synchronized (Team.this) {
                  	byte modelreason = 0;
  	                   // Thumbnail reasons 1 and 4 map to 1, 2 stays 2, others become 4; the
  	                   // values work as bits in thumbdownloadfailedreason.
@@ -474,12 +472,17 @@ public class Team implements ScheduleUpdateListener {
 	                       break;
 	                       }
                        // Reports each mapped reason once per update: a second failure with the
-                       // same reason is silent.
-                       if ((thumbdownloadfailedreason & modelreason) == 0) {
-	                   	   fireTeamUpdateFailed(modelreason);
+                       // same reason is silent. The bits are read and set under the Team's lock,
+                       // as updateLatestNews resets them; the report, which may wait on an alert,
+                       // is made outside it.
+                       boolean report;
+                       synchronized (Team.this) {
+                           report = (thumbdownloadfailedreason & modelreason) == 0;
 	                       thumbdownloadfailedreason = thumbdownloadfailedreason | modelreason;
                        }
-                   }
+                       if (report) {
+	                   	   fireTeamUpdateFailed(modelreason);
+                       }
                  }
              
                
