@@ -203,23 +203,27 @@ public abstract class FifaAbstractView extends AbstractView implements UpdateLan
     }
 
     /**
-     * On the EDT a ViewException reaches the caller; from another thread it is only printed and
-     * show returns normally.
+     * A ViewException reaches the caller, whether doShow runs here on the EDT or is handed to it
+     * from another thread.
      */
     public void show() throws ViewException {
         if (Display.getInstance().isEdt()) {
             doShow();
         } else {
+            final ViewException[] failure = new ViewException[1];
             Display.getInstance().callSeriallyAndWait(new Runnable() {
 
                 public void run() {
                     try {
                         doShow();
                     } catch (ViewException ve) {
-                        ve.printStackTrace();
+                        failure[0] = ve;
                     }
                 }
             });
+            if (failure[0] != null) {
+                throw failure[0];
+            }
         }
     }
 

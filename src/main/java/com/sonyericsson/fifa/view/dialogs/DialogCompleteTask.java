@@ -5,10 +5,10 @@ package com.sonyericsson.fifa.view.dialogs;
  */
 public class DialogCompleteTask implements Runnable {
     /**
-     * Written by complete() on the dispatching thread and polled in run() on the blocked one; it
-     * is not volatile, so visibility relies on the sleep loop.
+     * Written by complete() on the dispatching thread and polled in run() on the blocked one, so
+     * it is volatile.
      */
-    private boolean isCompleted;
+    private volatile boolean isCompleted;
 
     /**
      * indicates to dialog that should be hidden

@@ -94,13 +94,14 @@ public class DialogsManager {
             }
         });
 
-        // If show() fails the error is only logged and invokeAndBlock still waits, so the caller
-        // blocks until some action completes the task.
+        // If show() fails no dialog can answer, so the task is completed here and the caller gets
+        // the action's default answer, a refusal.
         try {
             dialog.show();
         } catch (ViewException e) {
             Logger.logError(DialogsManager.class, "ViewException: "
                     + e.getMessage());
+            completeTask.complete();
         }
         // invokeAndBlock keeps LWUIT painting and events running while this thread waits, which
         // lets the listener above run.
