@@ -36,8 +36,11 @@ public class VideoPlayerView extends AbstractView implements BackAction {
      **/
     static class  LightsOn implements Runnable {
 
-        /** If the thread is running or not. */
-        private boolean running = false;
+        /**
+         * Whether the thread keeps running. Volatile, since stop() is called from another thread;
+         * true from the start, so a stop that comes before run begins still holds.
+         */
+        private volatile boolean running = true;
 
         /** Stop the thread. */
         public void stop() {
@@ -46,8 +49,6 @@ public class VideoPlayerView extends AbstractView implements BackAction {
 
         /** Start the thread. */
         public void run() {
-
-            running = true;
 
             while (running) {
                 // Lights are asked for level 100 every three seconds until stop is called. The
@@ -141,8 +142,7 @@ public class VideoPlayerView extends AbstractView implements BackAction {
     /** {@inheritDoc}. */
     public void show() throws ViewException {
         Display lcdui = SystemProperties.getLCDUIDisplay();
-        // Each call to show starts another lights thread, and only the most recent one is kept in
-        // thread for turnLightsOff to stop.
+        // Each call to show starts another lights thread; keepLightsOn stops the one before it.
         keepLightsOn();
         lcdui.setCurrent(gui);
     }
@@ -150,12 +150,14 @@ public class VideoPlayerView extends AbstractView implements BackAction {
     /** {@inheritDoc}. */
     public void hide() {
         try {
-            // Stopping playback and ending the GUI thread happen only together. If stopVideo
-            // throws, close is skipped.
+            // The GUI is closed even if stopVideo throws, and the lights thread is stopped
+            // however the view is left.
             gui.stopVideo();
-            gui.close();
         } catch (VideoPlayerException e) {
             e.printStackTrace();
+        } finally {
+            gui.close();
+            turnLightsOff();
         }
 
     }
@@ -184,6 +186,9 @@ public class VideoPlayerView extends AbstractView implements BackAction {
      **/
     private void keepLightsOn() {
 
+        if (thread != null) {
+            thread.stop();
+        }
         thread = new LightsOn();
 
         new Thread(thread).start();

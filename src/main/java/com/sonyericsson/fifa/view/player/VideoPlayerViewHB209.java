@@ -31,8 +31,11 @@ public class VideoPlayerViewHB209 extends AbstractView implements BackAction {
      **/
     static class LightsOn implements Runnable {
 
-        /** If the thread is running or not. */
-        private boolean running = false;
+        /**
+         * Whether the thread keeps running. Volatile, since stop() is called from another thread;
+         * true from the start, so a stop that comes before run begins still holds.
+         */
+        private volatile boolean running = true;
 
         /** Stop the thread. */
         public void stop() {
@@ -41,8 +44,6 @@ public class VideoPlayerViewHB209 extends AbstractView implements BackAction {
 
         /** Start the thread. */
         public void run() {
-
-            running = true;
 
             while (running) {
                 Thread.yield();
@@ -141,8 +142,7 @@ public class VideoPlayerViewHB209 extends AbstractView implements BackAction {
     /** {@inheritDoc}. */
     public void show() throws ViewException {
         final Display lcdui = SystemProperties.getLCDUIDisplay();
-        // Each call to show starts another lights thread, and only the most recent one is kept in
-        // thread for turnLightsOff to stop.
+        // Each call to show starts another lights thread; keepLightsOn stops the one before it.
         keepLightsOn();
         lcdui.setCurrent(gui);
     }
@@ -150,12 +150,14 @@ public class VideoPlayerViewHB209 extends AbstractView implements BackAction {
     /** {@inheritDoc}. */
     public void hide() {
         try {
-            // Stopping playback and ending the GUI thread happen only together. If stopVideo
-            // throws, close is skipped.
+            // The GUI is closed even if stopVideo throws, and the lights thread is stopped
+            // however the view is left.
             gui.stopVideo();
-            gui.close();
         } catch (VideoPlayerException e) {
             e.printStackTrace();
+        } finally {
+            gui.close();
+            turnLightsOff();
         }
 
     }
@@ -181,6 +183,9 @@ public class VideoPlayerViewHB209 extends AbstractView implements BackAction {
      * Keep the lights of the cell screen to [full] brightness!
      **/
     private void keepLightsOn() {
+        if (thread != null) {
+            thread.stop();
+        }
         thread = new LightsOn();
         (new Thread(thread)).start();
     }
