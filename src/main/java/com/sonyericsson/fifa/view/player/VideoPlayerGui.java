@@ -97,8 +97,11 @@ public class VideoPlayerGui
     /** Media Player Position in percentage */
     private byte                           mediaPosition          = 0;
 
-    /** Whether the refresh thread keeps running */
-    private boolean                        running                = false;
+    /**
+     * Whether the refresh thread keeps running: volatile, as close is called from another thread,
+     * and true from the start, so a close that comes before run begins still holds
+     */
+    private volatile boolean               running                = true;
 
     /** Time to hide panel */
     private long                           hidePanelTime;
@@ -185,8 +188,6 @@ public class VideoPlayerGui
      */
     public void run()
     {
-        running = true;
-
         /* Main loop */
         while (running)
         {

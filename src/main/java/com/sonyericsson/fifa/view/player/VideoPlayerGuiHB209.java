@@ -91,8 +91,11 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
     private static final Font FONT_DEFAULT = Font.getFont(Font.FACE_SYSTEM,
             Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 
-  /** Flag to keep the thread running.*/
-    private boolean running = false;
+    /**
+     * Flag to keep the thread running: volatile, as close() is called from another thread, and
+     * true from the start, so a close() that comes before run() begins still holds.
+     */
+    private volatile boolean running = true;
 
     /** Time after which the information panel is hidden. */
     private long hidePanelTime;
@@ -203,7 +206,6 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
      * necessary.
      **/
     public void run() {
-        running = true;
         // The loop wakes about once a second, so the panel hides up to one second after
         // hidePanelTime and the clock text refreshes at that rate.
         while (running) {
