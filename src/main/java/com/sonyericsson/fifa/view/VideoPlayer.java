@@ -108,8 +108,11 @@ public class VideoPlayer implements PlayerListener {
      **/
     public void loadVideo(String filename) throws VideoPlayerException {
 
-        // The stream is passed on to the player and not closed here.
+        // The stream is passed on to the player; a load that fails closes it with the player.
         InputStream inputStream = null;
+
+        // A player loaded before is closed first
+        close();
 
         try {
 
@@ -130,9 +133,36 @@ public class VideoPlayer implements PlayerListener {
             currentState = VIDEO_LOADED;
 
         } catch (IOException e) {
+            close(inputStream);
             throw new VideoPlayerException("Error on loading the video");
         } catch (MediaException e) {
+            close(inputStream);
             throw new VideoPlayerException("Error on loading the video");
+        }
+    }
+
+    /**
+     * Closing the player, which releases its stream and media resources.
+     */
+    public void close() {
+        if (player != null) {
+            player.close();
+        }
+    }
+
+    /**
+     * Closing the player and the stream of a load that failed.
+     *
+     * @param inputStream the stream opened for the load, or null
+     */
+    private void close(InputStream inputStream) {
+        close();
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                // nothing more is read from it
+            }
         }
     }
 

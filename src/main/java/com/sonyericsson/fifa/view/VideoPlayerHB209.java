@@ -132,6 +132,9 @@ public class VideoPlayerHB209 implements PlayerListener {
     public void loadVideo(final String filename) throws VideoPlayerException {
         InputStream inputStream = null;
 
+        // A player loaded before is closed first
+        close();
+
         try {
             // Open a file and create a player
             inputStream = IOUtility.openInputStream(filename);
@@ -146,14 +149,42 @@ public class VideoPlayerHB209 implements PlayerListener {
             // a VideoControl after this succeeds.
             player.realize();
 
-            // If createPlayer or realize fails, the state stays as it was and the caller gets a
-            // VideoPlayerException instead of the media exception.
+            // If createPlayer or realize fails, the state stays as it was, the stream and player
+            // are closed and the caller gets a VideoPlayerException instead of the media exception.
             currentState = VIDEO_LOADED;
 
         } catch (final IOException ioe) {
+            close(inputStream);
             throw new VideoPlayerException("Error on loading the video");
         } catch (final MediaException me) {
+            close(inputStream);
             throw new VideoPlayerException("Error on loading the video");
+        }
+    }
+
+    /**
+     * Closes the player, which releases its stream and media resources.
+     */
+    public void close() {
+        if (player != null) {
+            player.close();
+        }
+    }
+
+    /**
+     * Closes the player and the stream of a load that failed.
+     * 
+     * @param inputStream
+     *            the stream opened for the load, or null
+     */
+    private void close(final InputStream inputStream) {
+        close();
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (final IOException ioe) {
+                // nothing more is read from it
+            }
         }
     }
 

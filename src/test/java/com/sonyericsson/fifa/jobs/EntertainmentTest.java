@@ -15,8 +15,8 @@ import com.sonyericsson.fifa.Phone;
 
 /**
  * The Entertainment tab (the bundled videos, links and games that the content check
- * keeps), watching a video in the full-screen player, opening a link (PlayNow by network country)
- * and starting a game; run on the emulated phone.
+ * keeps), watching a video in the full-screen player (closed when left), opening a link (PlayNow
+ * by network country) and starting a game; run on the emulated phone.
  */
 public class EntertainmentTest {
     /** What MicroEmulator prints when the MIDlet asks the phone to open a URL. */
@@ -79,6 +79,8 @@ public class EntertainmentTest {
         phone.key(Phone.BACK).waitUntil("the tab", () -> !phone.displayable().get(0).equals("VideoPlayerGui"));
         assertEquals("MainForm", phone.screen());
         assertTrue(phone.texts().containsAll(VIDEOS_AND_LINKS));
+        // the player is closed with its view: its event thread (the stand-in's) ends
+        phone.waitUntil("the player closed", () -> !phone.threads().contains("ClipPlayer events"));
     }
 
     @Test

@@ -177,7 +177,8 @@ public class VideoPlayerGui
 
     public void close()
     {
-        // The loop notices the flag only after its current one-second sleep ends.
+        // The loop notices the flag only after its current one-second sleep ends; the player is
+        // closed when the canvas is hidden.
         running = false;
     }
 
@@ -696,6 +697,11 @@ public class VideoPlayerGui
             {
                 e.printStackTrace();
             }
+        }
+        // A closed GUI is not shown again: its player is released once no paint can reach it.
+        if (!running)
+        {
+            player.close();
         }
     }
 

@@ -195,7 +195,7 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
     }
 
     /**
-     * Stops the thread.
+     * Stops the thread; the player is closed when the canvas is hidden.
      **/
     public void close() {
         running = false;
@@ -736,6 +736,10 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
         } catch (VideoPlayerException e) {
             e.printStackTrace();
         }
+        }
+        // A closed GUI is not shown again: its player is released once no paint can reach it.
+        if (!running) {
+            player.close();
         }
     }
 
