@@ -229,6 +229,9 @@ public class VideoPlayer implements PlayerListener {
 
             if (player != null) {
 
+                // Kept, so a play that fails leaves the state it found
+                int previousState = currentState;
+
                 // Setting the status
                 currentState = PLAY_PRESSED;
 
@@ -245,6 +248,7 @@ public class VideoPlayer implements PlayerListener {
                     player.start();
 
                 } catch (MediaException e) {
+                    currentState = previousState;
                     throw new VideoPlayerException(
                             "Error on playing the video");
                 }

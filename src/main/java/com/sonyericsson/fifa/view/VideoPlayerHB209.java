@@ -252,7 +252,8 @@ public class VideoPlayerHB209 implements PlayerListener {
             // Play the video
             if (player != null) {
                 // The state becomes PLAYING only when the STARTED event arrives in playerUpdate.
-                // Until then it stays PLAY_PRESSED, even if start fails.
+                // Until then it stays PLAY_PRESSED; a play that fails restores the state it found.
+                final int previousState = currentState;
                 currentState = PLAY_PRESSED;
 
                 try {
@@ -269,6 +270,7 @@ public class VideoPlayerHB209 implements PlayerListener {
                     // FINISHED may never be seen.
                     player.start();
                 } catch (final MediaException me) {
+                    currentState = previousState;
                     throw new VideoPlayerException(
                             "Error on playing the video");
                 }
