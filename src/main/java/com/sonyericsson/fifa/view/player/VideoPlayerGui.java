@@ -97,8 +97,11 @@ public class VideoPlayerGui
     /** Media Player Position in percentage */
     private byte                           mediaPosition          = 0;
 
-    /** Whether the refresh thread keeps running */
-    private boolean                        running                = false;
+    /**
+     * Whether the refresh thread keeps running: volatile, as close is called from another thread,
+     * and true from the start, so a close that comes before run begins still holds
+     */
+    private volatile boolean               running                = true;
 
     /** Time to hide panel */
     private long                           hidePanelTime;
@@ -174,7 +177,8 @@ public class VideoPlayerGui
 
     public void close()
     {
-        // The loop notices the flag only after its current one-second sleep ends.
+        // The loop notices the flag only after its current one-second sleep ends; the player is
+        // closed when the canvas is hidden.
         running = false;
     }
 
@@ -185,8 +189,6 @@ public class VideoPlayerGui
      */
     public void run()
     {
-        running = true;
-
         /* Main loop */
         while (running)
         {
@@ -695,6 +697,11 @@ public class VideoPlayerGui
             {
                 e.printStackTrace();
             }
+        }
+        // A closed GUI is not shown again: its player is released once no paint can reach it.
+        if (!running)
+        {
+            player.close();
         }
     }
 
