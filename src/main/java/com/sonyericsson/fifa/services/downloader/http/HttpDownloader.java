@@ -94,9 +94,18 @@ public class HttpDownloader extends AbstractDownloader {
 
 			httpConnection.setRequestMethod(HttpConnection.GET);
 
-			if (httpConnection.getResponseCode() != HttpConnection.HTTP_OK) {
-				httpConnection.close();
-				throw new InvalidUrlException();
+			// A refused answer, or a request that fails, closes the connection here, since it
+			// never reaches run().
+			boolean answered = false;
+			try {
+				if (httpConnection.getResponseCode() != HttpConnection.HTTP_OK) {
+					throw new InvalidUrlException();
+				}
+				answered = true;
+			} finally {
+				if (!answered) {
+					httpConnection.close();
+				}
 			}
 		}
 
