@@ -25,28 +25,28 @@ public class SystemProperties {
      *
      * @see #getPhonePlatform()
      */
-    private static final int UNKNOWN_PLATFORM = 0;
+    public static final int UNKNOWN_PLATFORM = 0;
 
     /**
      * Platform code of an OSE phone (Sony Ericsson Java Platform, JP-x).
      *
      * @see #getPhonePlatform()
      */
-    private static final int OSE_PLATFORM = 1;
+    public static final int OSE_PLATFORM = 1;
 
     /**
      * Platform code of a Symbian phone (Sony Ericsson Symbian Java Platform, SJP-x).
      *
      * @see #getPhonePlatform()
      */
-    private static final int SYMBIAN_PLATFORM = 2;
+    public static final int SYMBIAN_PLATFORM = 2;
 
     /**
      * Platform code of the emulator (SDK).
      *
      * @see #getPhonePlatform()
      */
-    private static final int EMULATOR_PLATFORM = 3;
+    public static final int EMULATOR_PLATFORM = 3;
 
     /**
      * The JAD/manifest attribute that holds the URL of the application's update.
@@ -194,7 +194,7 @@ public class SystemProperties {
      * @param text the text to clean, may be null
      * @return the plain text, or null for null
      */
-    public static String escapeHTML(String text) {
+    public static String unescapeHTML(String text) {
         if (text == null) {
             return null;
         }
