@@ -296,7 +296,7 @@ public class MyTeamView extends TabView implements TeamListener
                 { 
                     mainForm.addItem(0, FifaResources
                             .getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"), item
-                            .getTitle(), SystemProperties.escapeHTML(item
+                            .getTitle(), SystemProperties.unescapeHTML(item
                             .getDescription()), enclosure.getThumbPath());
                     
                     setHealineImages(i, enclosure.getPath());
@@ -304,7 +304,7 @@ public class MyTeamView extends TabView implements TeamListener
                     //add the placeholder
                     mainForm.addItem(0, FifaResources
                             .getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"), item
-                            .getTitle(), SystemProperties.escapeHTML(item
+                            .getTitle(), SystemProperties.unescapeHTML(item
                             .getDescription()), Images.getListIconDefault());
                 }
             

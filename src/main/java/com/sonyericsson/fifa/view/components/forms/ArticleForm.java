@@ -185,13 +185,13 @@ public class ArticleForm extends BaseForm {
 	}
 
 	public void setTitle(String text) {
-		// Text goes through SystemProperties.escapeHTML before display; a description set the same
+		// Text goes through SystemProperties.unescapeHTML before display; a description set the same
 		// way may grow the area, since it grows by content.
-		getTitleTextArea().setText(SystemProperties.escapeHTML(text));
+		getTitleTextArea().setText(SystemProperties.unescapeHTML(text));
 	}
 
 	public void setDescription(String text) {
-		getDescriptionTextArea().setText(SystemProperties.escapeHTML(text));
+		getDescriptionTextArea().setText(SystemProperties.unescapeHTML(text));
 	}
 
 	/**

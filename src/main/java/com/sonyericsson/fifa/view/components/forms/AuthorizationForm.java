@@ -191,11 +191,11 @@ public class AuthorizationForm extends BaseForm {
 	}
 
 	public void setTitle(String text) {
-		getTitleTextArea().setText(SystemProperties.escapeHTML(text));
+		getTitleTextArea().setText(SystemProperties.unescapeHTML(text));
 	}
 
 	public void setDescription(String text) {
-		getQuestionArea().setText(SystemProperties.escapeHTML(text));
+		getQuestionArea().setText(SystemProperties.unescapeHTML(text));
 	}
 
 	/**

@@ -174,9 +174,9 @@ public class ListItemsForm extends BaseForm {
         
         item.setListItemDimension(getAttributes().getListItemWidth(), getAttributes().getListItemHeight());
         // Title and subtitle are HTML-escaped before display.
-        item.setTitleText(SystemProperties.escapeHTML(title));
+        item.setTitleText(SystemProperties.unescapeHTML(title));
         item.setTitlePadding(0, getAttributes().getListItemTop());
-        item.setSubtitleText(SystemProperties.escapeHTML(subTitle));
+        item.setSubtitleText(SystemProperties.unescapeHTML(subTitle));
         item.setFocusable(true);
 		return item;
 	}

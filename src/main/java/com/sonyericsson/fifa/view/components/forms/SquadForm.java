@@ -124,11 +124,11 @@ public class SquadForm extends ListItemsForm {
         SquadItem item = new SquadItem();
         item.setListItemDimension(getAttributes().getListItemWidth(), getAttributes()
                 .getListItemHeight());
-        item.setTitleText(SystemProperties.escapeHTML(title));
+        item.setTitleText(SystemProperties.unescapeHTML(title));
         item.setTitlePadding(0, getAttributes().getListItemTop());
         // The subtitle is a message key: it is looked up and escaped, while the title is only
         // escaped.
-        item.setSubtitleText(SystemProperties.escapeHTML(FifaResources.getMessage(subTitle)));
+        item.setSubtitleText(SystemProperties.unescapeHTML(FifaResources.getMessage(subTitle)));
         item.setFocusable(true);
         try {
              
@@ -180,8 +180,7 @@ public class SquadForm extends ListItemsForm {
      * 
      * @return true if the list is empty, false otherwise
      */
-    public boolean isSquadItems() {
-        // Returns true when empty, despite the method name.
+    public boolean isSquadListEmpty() {
         return listComponents.isGroupEmpty();
     }
     

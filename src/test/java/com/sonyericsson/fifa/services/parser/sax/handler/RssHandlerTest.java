@@ -63,12 +63,12 @@ public class RssHandlerTest {
         Vector items = parse("/rss/feed.xml", null).getItems();
         FeedItem item = (FeedItem) items.elementAt(0);
         assertEquals("Coach's \"final\" squad & staff",
-                SystemProperties.escapeHTML(item.getTitle()));
+                SystemProperties.unescapeHTML(item.getTitle()));
         assertEquals("Named at 20:00 \u2013 23 players.\nCaf\u00e9 & more",
-                SystemProperties.escapeHTML(item.getDescription()));
+                SystemProperties.unescapeHTML(item.getDescription()));
         // plain text is left alone, and a missing text stays missing
         String plain = ((FeedItem) items.elementAt(1)).getTitle();
-        assertEquals("Training: 2 < 3 & more", SystemProperties.escapeHTML(plain));
-        assertNull(SystemProperties.escapeHTML(null));
+        assertEquals("Training: 2 < 3 & more", SystemProperties.unescapeHTML(plain));
+        assertNull(SystemProperties.unescapeHTML(null));
     }
 }
