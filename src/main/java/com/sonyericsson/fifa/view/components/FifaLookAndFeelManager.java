@@ -232,7 +232,7 @@ public class FifaLookAndFeelManager {
      *
      * @param container the container that will be changed.
      */
-    public static void changeContainerBehaviour2(Container container) {
+    public static void changeContainerBehaviourNotScrollable(Container container) {
         // Same as changeContainerBehaviour except that scrolling is turned off.
         container.setScrollable(false);
         container.setFocus(false);

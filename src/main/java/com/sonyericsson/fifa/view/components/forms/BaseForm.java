@@ -60,7 +60,7 @@ public class BaseForm extends Form {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		FifaLookAndFeelManager.changeContainerBehaviour2(this);
+		FifaLookAndFeelManager.changeContainerBehaviourNotScrollable(this);
 		super.setLayout(new CoordinateLayout(new Dimension(attributes.getWidth(), attributes.getHeight())));
 		setBaseFormStyle();
 		FifaLookAndFeelManager.configScrollbarStyle();
