@@ -178,9 +178,9 @@ public class ChangeTeamView extends FifaAbstractView implements TournamentTableL
      * @see com.sonyericsson.fifa.view.FifaAbstractView#doClearFormText()
      */
     protected void doClearFormText() {        
-        // Teams are listed again when the form has team items (isTeamItems is true when it is
-        // empty); otherwise only the group headers are rebuilt.
-        if (!changeTeamForm.isTeamItems()) {
+        // Teams are listed again when the form has team items; otherwise only the group headers
+        // are rebuilt.
+        if (!changeTeamForm.isTeamListEmpty()) {
             changeTeamForm.refreshAll();
             changeTeamForm.addGroup(getGroupVector(true));
             updateView();

@@ -322,10 +322,10 @@ public class MoreNewsView extends FifaAbstractView implements TeamListener {
      * @see com.sonyericsson.fifa.view.View#doClearFormText()
      */
     protected void doClearFormText() {
-        // Rebuilds the news when the form held team items (isTeamItems is true when it is empty);
+        // Rebuilds the news when the form held team items;
         // otherwise only the group header is restored, leaving the content to the next update.
         // refreshAll also drops the headline, so it is set again and refilled by the rebuild.
-        if (!myTeamForm.isTeamItems()) {
+        if (!myTeamForm.isTeamListEmpty()) {
             myTeamForm.refreshAll();  
             myTeamForm.addGroup(FifaResources.getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"));
             headlineImages.removeAllElements();

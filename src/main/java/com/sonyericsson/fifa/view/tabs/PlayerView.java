@@ -330,9 +330,9 @@ public class PlayerView extends FifaAbstractView implements
      * container upon language update and rebuilds the form.
      */
     protected void doClearFormText() {
-        // When the form has no team items, the content is rebuilt at once after the refresh;
+        // When the form has team items, the content is rebuilt at once after the refresh;
         // otherwise only the groups are reset.
-        if (!myTeamForm.isTeamItems()) {
+        if (!myTeamForm.isTeamListEmpty()) {
             myTeamForm.refreshAll();
             myTeamForm.addGroup(GROUP);
             myTeamForm.hideTitle();

@@ -213,10 +213,10 @@ public class SquadView extends FifaAbstractView implements SquadListener {
     }
 
     /**
-     * Clears the form and rebuilds it when it has no squad items
+     * Clears the form and rebuilds it when it has squad items
      */
     protected void doClearFormText() {
-        if (!squadForm.isSquadItems()) {
+        if (!squadForm.isSquadListEmpty()) {
             squadForm.refreshAll();
         	updateView();
         } else {

@@ -284,7 +284,7 @@ public class TeamView extends FifaAbstractView implements TeamListener {
      * container upon language update and rebuilds the form.
      */
     protected void doClearFormText() {
-        if (!teamForm.isTeamItems()) {
+        if (!teamForm.isTeamListEmpty()) {
             teamForm.refreshAll();
             teamForm.addGroups();
             // Clearing the flag lets doUpdateView rebuild the form; the rebuild runs now only if

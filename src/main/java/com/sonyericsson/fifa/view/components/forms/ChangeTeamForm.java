@@ -201,10 +201,11 @@ public class ChangeTeamForm extends BaseForm {
     }
 
 	/**
-	 * Returns the value of isGroupEmpty() unchanged, so true means the list reports its group as
-	 * empty.
+	 * Gets if the team list is empty.
+	 * 
+	 * @return true if the list is empty, false otherwise
 	 */
-	public boolean isTeamItems() {
+	public boolean isTeamListEmpty() {
 		return getTeamList().isGroupEmpty();
 	}
 }

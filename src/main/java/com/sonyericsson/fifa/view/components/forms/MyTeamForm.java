@@ -236,8 +236,7 @@ public class MyTeamForm extends ListItemsForm {
      * 
      * @return true if the list is empty, false otherwise
      */
-    public boolean isTeamItems() {
-        // Returns true when empty, despite the method name.
+    public boolean isTeamListEmpty() {
         return listComponents.isGroupEmpty();
     }
 

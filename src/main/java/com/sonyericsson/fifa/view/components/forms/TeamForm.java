@@ -166,8 +166,7 @@ public class TeamForm extends ListItemsForm {
      * 
      * @return true if the list is empty, false otherwise
      */
-    public boolean isTeamItems() {
-        // Returns true when empty, despite the method name.
+    public boolean isTeamListEmpty() {
         return listComponents.isGroupEmpty();
     }
     
