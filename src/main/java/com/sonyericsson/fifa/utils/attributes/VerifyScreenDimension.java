@@ -22,7 +22,7 @@ public class VerifyScreenDimension {
     private static final String KOKORO_CLASS = "Kokoro";
 
     private static final int HIKARU_HEIGHT = 320;
-    private static final int SARA_HEIGHT = 432;
+    public static final int SARA_HEIGHT = 432;
 
     public static Attributes getAttributesInstance(){
         if(null == attributes){
