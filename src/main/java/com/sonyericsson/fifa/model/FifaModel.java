@@ -17,13 +17,10 @@ import com.sonyericsson.fifa.model.tournamentTable.TournamentTableListener;
 import com.sonyericsson.fifa.services.parser.Parser;
 import com.sonyericsson.fifa.services.parser.ParserListener;
 import com.sonyericsson.fifa.services.parser.sax.SaxParser;
-import com.sonyericsson.fifa.services.parser.sax.contentprovider.ConfLinksContentProvider;
 import com.sonyericsson.fifa.services.parser.sax.handler.ConflinksHandler;
 import com.sonyericsson.fifa.utils.Logger;
 
 import java.util.Vector;
-
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Models which store all of the application data.
@@ -487,7 +484,6 @@ public class FifaModel extends AbstractModel {
         // The handler is both the SAX handler and the source of the results, so the listener reads
         // results from it after parsing.
         final ConflinksHandler confLinkhandler = new ConflinksHandler();
-        ConfLinksContentProvider provider = confLinkhandler;
 
         final ParserListener confLinkParserListener = new ParserListener() {
             public void parserFinished() {
@@ -513,7 +509,7 @@ public class FifaModel extends AbstractModel {
     
         // Parses a bundled resource on a new thread, so the listener callbacks run on that thread
         // and not on the caller's.
-        Parser parser = new SaxParser("/confLinks.xml", (DefaultHandler) provider);
+        Parser parser = new SaxParser("/confLinks.xml", confLinkhandler);
         parser.addParserListener(confLinkParserListener);
         new Thread(parser).start();
     }

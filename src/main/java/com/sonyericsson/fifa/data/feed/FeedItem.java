@@ -75,7 +75,7 @@ public class FeedItem implements Persistable {
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream stream = new DataOutputStream(baos);
         // Stays null when writing fails; callers must handle a null result.
-        byte[] data = (byte[]) null;
+        byte[] data = null;
         try {
             stream.writeUTF(title);
             stream.writeUTF(description);
@@ -96,7 +96,7 @@ public class FeedItem implements Persistable {
         }
         catch (final IOException ignored) {
             ignored.printStackTrace();
-            data = (byte[]) null;
+            data = null;
         }
         finally {
             if (stream != null) {

@@ -58,11 +58,11 @@ public class TeamList {
         Team team = null;
         for (int i = 0; i < teamList.length; i++) {
             if (teamList[i] != null) {
-                String code = ((Team)teamList[i]).getTeamCode();
+                String code = teamList[i].getTeamCode();
                 // Codes match case-insensitively, unlike the config lookup in createTeam, which
                 // uses the exact key.
                 if (code != null && code.equalsIgnoreCase(teamCode)) {
-                    team = (Team)teamList[i];
+                    team = teamList[i];
                     break;
                 }
             }
