@@ -264,17 +264,16 @@ public class FifaController extends AbstractController implements ModelControlle
      * @param viewDisplayable if the current view is displayable without extra data
      */
     private void doHandleFaultOnCurrentView(byte reason, boolean viewDisplayable) {
-        // Reason codes: 1 means no network, 2 means no storage and shuts down, 4 means no access.
-        // Anything else is only logged.
+        // No disk space also shuts the application down. Any other reason is only logged.
         switch (reason) {
-            case 1:
+            case NO_CONNECTION_ERROR:
                 DialogsManager.showNoNetworkConnectionAlert();
                 break;
-            case 2:
+            case NO_DISK_SPACE_ERROR:
                 DialogsManager.showNoDiskSpaceAlert();
                 fireControllerShutdown();
                 break;
-            case 4:
+            case INTERNAL_ERROR:
                 DialogsManager.showNoAccessAlert();
                 break;
             default:
@@ -475,11 +474,11 @@ public class FifaController extends AbstractController implements ModelControlle
     }
 
     /**
-     * Reason 0 means the configuration links are ready, so the team list and tournament content
+     * SUCCESS means the configuration links are ready, so the team list and tournament content
      * load next.
      */
     public void confLinkReady(byte reason) {
-        if (reason == 0) {
+        if (reason == SUCCESS) {
             model.updateTeamList();
             model.updateTournamentContent();
         } else {
@@ -489,7 +488,7 @@ public class FifaController extends AbstractController implements ModelControlle
     }
 
     public void modelReady(byte reason) {
-        if (reason == 0) {
+        if (reason == SUCCESS) {
             String myTeamCode = null;
             // The controller stops listening for model events once the model is ready.
             model.removeModelControllerListener();

@@ -7,6 +7,7 @@ import com.sonyericsson.fifa.datastore.FeedDB;
 import com.sonyericsson.fifa.datastore.SquadDB;
 import com.sonyericsson.fifa.datastore.TeamLatestNewsDB;
 import com.sonyericsson.fifa.datastore.storeobject.TeamLatestNews;
+import com.sonyericsson.fifa.model.ModelListener;
 import com.sonyericsson.fifa.model.teamList.SquadListener;
 import com.sonyericsson.fifa.model.teamList.TeamListener;
 import com.sonyericsson.fifa.services.parser.Parser;
@@ -315,18 +316,18 @@ public class Team implements ScheduleUpdateListener {
              } else {
                 currentState = UPDATED_TEAM_WITHOUT_NEW_ITEMS;
              }
-                // Parser reason 1 maps to listener reason 1; 2 and anything else map to 4.
+                // Parser reason 1 maps to NO_CONNECTION_ERROR; 2 and anything else map to INTERNAL_ERROR.
                 switch (reason) {
                 case 1:
-                    fireTeamUpdateFailed((byte) 1);
+                    fireTeamUpdateFailed(ModelListener.NO_CONNECTION_ERROR);
                     break;
                 case 2:
-                    fireTeamUpdateFailed((byte) 4);
+                    fireTeamUpdateFailed(ModelListener.INTERNAL_ERROR);
                     break;
                 default:
                     Logger.logError(Team.class, "updateLatestNews failed.");
                     Logger.logError(this.getClass(), "Parser failed, unexpected reason: " + reason);
-                    fireTeamUpdateFailed((byte) 4);
+                    fireTeamUpdateFailed(ModelListener.INTERNAL_ERROR);
                     break;
                 }
             }
@@ -408,15 +409,15 @@ public class Team implements ScheduleUpdateListener {
                     if (squad == null) {
                         switch (reason) {
                         case 1:
-                            fireSquadUpdateFailed((byte) 1);
+                            fireSquadUpdateFailed(ModelListener.NO_CONNECTION_ERROR);
                             break;
                         case 2:
-                            fireSquadUpdateFailed((byte) 4);
+                            fireSquadUpdateFailed(ModelListener.INTERNAL_ERROR);
                             break;
                         default:
                             Logger.logError(Team.class, "updateSquadInfo failed.");
                             Logger.logError(this.getClass(), "Parser failed, unexpected reason: " + reason);
-                            fireSquadUpdateFailed((byte) 4);
+                            fireSquadUpdateFailed(ModelListener.INTERNAL_ERROR);
                             break;
                         }
                     } else {
@@ -454,21 +455,21 @@ public class Team implements ScheduleUpdateListener {
 
                  public void enclosureDownloadFailed(int teamNumber, byte reason) {
                  	byte modelreason = 0;
- 	                   // Thumbnail reasons 1 and 4 map to 1, 2 stays 2, others become 4; the
- 	                   // values work as bits in thumbdownloadfailedreason.
+ 	                   // Thumbnail reasons 1 and 4 map to NO_CONNECTION_ERROR, 2 to NO_DISK_SPACE_ERROR,
+ 	                   // others to INTERNAL_ERROR; the values work as bits in thumbdownloadfailedreason.
  	                   switch (reason) {
  	                   case 1:
- 		                   modelreason = 1;
+ 		                   modelreason = ModelListener.NO_CONNECTION_ERROR;
 		                   break;
 	                   case 2:
-		                   modelreason = 2;
+		                   modelreason = ModelListener.NO_DISK_SPACE_ERROR;
 		                   break;
 		               case 4:
-		                   modelreason = 1;
+		                   modelreason = ModelListener.NO_CONNECTION_ERROR;
 		                   break;
 		               default:
 	                       Logger.logError(this.getClass(), "enclosureDownloadFailed, unexpected reason: " + reason);
-	                       modelreason = 4;
+	                       modelreason = ModelListener.INTERNAL_ERROR;
 	                       break;
 	                       }
                        // Reports each mapped reason once per update: a second failure with the
@@ -572,11 +573,11 @@ public class Team implements ScheduleUpdateListener {
     
     
     public void update() {
-    	// When memory is low no parse starts and listeners get reason 2.
+    	// When memory is low no parse starts and listeners get NO_DISK_SPACE_ERROR.
     	if (IOUtility.isMemoryAvailable()) {
     		updateLatestNews();
     	} else {
-    		fireTeamUpdateFailed((byte) 2);
+    		fireTeamUpdateFailed(ModelListener.NO_DISK_SPACE_ERROR);
     	}
     }
     

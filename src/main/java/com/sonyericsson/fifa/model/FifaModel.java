@@ -493,17 +493,16 @@ public class FifaModel extends AbstractModel {
                 // An empty or null result changes nothing and does not notify the listener.
                 if (contentList != null && !contentList.isEmpty()) {
                     confLinks = contentList;
-                    // Code 0 reports success to the listener.
-                    fireConfLinkReady((byte) 0);
+                    fireConfLinkReady(ModelListener.SUCCESS);
                 }
             }
     
             public void parserFailed(byte reason) {
-                // Code 4 reports failure. Clearing the links also stops any later link search.
+                // Clearing the links also stops any later link search.
                 confLinks = null;
                 Logger.logError(FifaModel.class, "updateConfLinks failed.");
                 Logger.logError(this.getClass(), "Parser failed, unexpected reason: " + reason);
-                fireConfLinkReady((byte) 4);
+                fireConfLinkReady(ModelListener.INTERNAL_ERROR);
             }
         };
     

@@ -3,6 +3,7 @@ package com.sonyericsson.fifa.model.teamList;
 import com.sonyericsson.fifa.data.Team;
 import com.sonyericsson.fifa.data.TeamLinks;
 import com.sonyericsson.fifa.model.ModelControllerListener;
+import com.sonyericsson.fifa.model.ModelListener;
 import com.sonyericsson.fifa.services.parser.Parser;
 import com.sonyericsson.fifa.services.parser.ParserListener;
 import com.sonyericsson.fifa.services.parser.sax.SaxParser;
@@ -100,13 +101,12 @@ public class TeamList {
         ParserListener listener = new ParserListener() {
             public void parserFinished() {
                 configLinksForTeams = handler.getTeamLinks();
-                // 0 reports success to the listener; 4 below reports failure.
-                fireModelReady((byte) 0);
+                fireModelReady(ModelListener.SUCCESS);
             }
             public void parserFailed(byte reason) {
                 Logger.logError(TeamList.class, "updateTeamList Finished Fail");
                 Logger.logError(this.getClass(), "Parser failed, unexpected reason: " + reason);
-                fireModelReady((byte) 4);
+                fireModelReady(ModelListener.INTERNAL_ERROR);
             }
         };
         parser.addParserListener(listener);

@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.model.tournamentTable;
 
 import com.sonyericsson.fifa.data.Group;
 import com.sonyericsson.fifa.datastore.TournamentDataDB;
+import com.sonyericsson.fifa.model.ModelListener;
 import com.sonyericsson.fifa.services.parser.Parser;
 import com.sonyericsson.fifa.services.parser.ParserListener;
 import com.sonyericsson.fifa.services.parser.sax.SaxParser;
@@ -74,7 +75,7 @@ public class TournamentTable {
                 } else {
                     Logger.logError(TournamentTable.class, "updateTorunamentContent failed.");
                     Logger.logError(this.getClass(), "Parser failed, unexpected reason: " + reason);
-                    fireTournamentTableUpdateFailed((byte) 4);
+                    fireTournamentTableUpdateFailed(ModelListener.INTERNAL_ERROR);
                 }
                 // State becomes FINISHED even on failure, so later reads return the fallback
                 // groups without rereading storage.
