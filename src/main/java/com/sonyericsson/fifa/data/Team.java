@@ -316,12 +316,13 @@ public class Team implements ScheduleUpdateListener {
              } else {
                 currentState = UPDATED_TEAM_WITHOUT_NEW_ITEMS;
              }
-                // Parser reason 1 maps to NO_CONNECTION_ERROR; 2 and anything else map to INTERNAL_ERROR.
+                // FAILED_TO_ACCESS_XML_REASON maps to NO_CONNECTION_ERROR; FAILED_TO_PARSE_XML_REASON
+                // and anything else map to INTERNAL_ERROR.
                 switch (reason) {
-                case 1:
+                case ParserListener.FAILED_TO_ACCESS_XML_REASON:
                     fireTeamUpdateFailed(ModelListener.NO_CONNECTION_ERROR);
                     break;
-                case 2:
+                case ParserListener.FAILED_TO_PARSE_XML_REASON:
                     fireTeamUpdateFailed(ModelListener.INTERNAL_ERROR);
                     break;
                 default:
@@ -408,10 +409,10 @@ public class Team implements ScheduleUpdateListener {
                     squad = squadDB.retrieveSquad();
                     if (squad == null) {
                         switch (reason) {
-                        case 1:
+                        case ParserListener.FAILED_TO_ACCESS_XML_REASON:
                             fireSquadUpdateFailed(ModelListener.NO_CONNECTION_ERROR);
                             break;
-                        case 2:
+                        case ParserListener.FAILED_TO_PARSE_XML_REASON:
                             fireSquadUpdateFailed(ModelListener.INTERNAL_ERROR);
                             break;
                         default:
@@ -455,16 +456,17 @@ public class Team implements ScheduleUpdateListener {
 
                  public void enclosureDownloadFailed(int teamNumber, byte reason) {
                  	byte modelreason = 0;
- 	                   // Thumbnail reasons 1 and 4 map to NO_CONNECTION_ERROR, 2 to NO_DISK_SPACE_ERROR,
- 	                   // others to INTERNAL_ERROR; the values work as bits in thumbdownloadfailedreason.
+ 	                   // Connection failures and invalid URLs map to NO_CONNECTION_ERROR, no disk space to
+ 	                   // NO_DISK_SPACE_ERROR, others to INTERNAL_ERROR; the values work as bits in
+ 	                   // thumbdownloadfailedreason.
  	                   switch (reason) {
- 	                   case 1:
+ 	                   case FeedListener.CONNECTION_FAILURE_REASON:
  		                   modelreason = ModelListener.NO_CONNECTION_ERROR;
 		                   break;
-	                   case 2:
+	                   case FeedListener.NO_DISK_SPACE_REASON:
 		                   modelreason = ModelListener.NO_DISK_SPACE_ERROR;
 		                   break;
-		               case 4:
+		               case FeedListener.INVALID_URL_REASON:
 		                   modelreason = ModelListener.NO_CONNECTION_ERROR;
 		                   break;
 		               default:

@@ -110,16 +110,16 @@ public class Feed {
 
             final DownloaderListener listener = new DownloaderListener() {
                 public void downloadFailed(byte reason) {
-                    // The downloader's numeric codes are mapped one-to-one onto FeedListener
-                    // reasons 1, 2 and 4; any other code is logged and reported as an invalid URL.
+                    // The downloader's codes are mapped one-to-one onto the FeedListener reasons
+                    // of the same names; any other code is logged and reported as an invalid URL.
                     switch (reason) {
-                        case 1:
+                        case DownloaderListener.CONNECTION_FAILURE_REASON:
                             fireEnclosureDownloadFailed(index, FeedListener.CONNECTION_FAILURE_REASON);
                             break;
-                        case 2:
+                        case DownloaderListener.NO_DISK_SPACE_REASON:
                             fireEnclosureDownloadFailed(index, FeedListener.NO_DISK_SPACE_REASON);
                             break;
-                        case 4:
+                        case DownloaderListener.INVALID_URL_REASON:
                             fireEnclosureDownloadFailed(index, FeedListener.INVALID_URL_REASON);
                             break;
                         default:
