@@ -187,9 +187,9 @@ public class FifaController extends AbstractController implements ModelControlle
                     DialogsManager.showComingSoonAlert();
                     currentView.show();
                 } else {
-                    // On platform 2 the game starts through ChapiService, and its result is
+                    // On Symbian the game starts through ChapiService, and its result is
                     // ignored. The launch runs on its own thread so the UI does not block.
-                    if (SystemProperties.getPhonePlatform() == 2) {
+                    if (SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM) {
                         ChapiService service = new ChapiService(content.getLink());
                         ChapiListener listener = new ChapiListener() {
 
@@ -294,14 +294,14 @@ public class FifaController extends AbstractController implements ModelControlle
 
     /**
      * The checks run in order and stop at the first failure, so the user sees at most one alert.
-     * Platforms 3 and 0 skip the internet settings check, and only platform 2 skips the flight
-     * mode check.
+     * The emulator and unknown platforms skip the internet settings check, and only Symbian
+     * skips the flight mode check.
      */
     private boolean isUpdateAuthorized() {
         boolean authorization = true;
         // A lack of storage here also shuts the application down.
         authorization = isMemoryAvailable();
-        if (authorization && SystemProperties.getPhonePlatform() != 2) {
+        if (authorization && SystemProperties.getPhonePlatform() != SystemProperties.SYMBIAN_PLATFORM) {
 
             authorization = !isFlightMode();
         }
@@ -311,8 +311,8 @@ public class FifaController extends AbstractController implements ModelControlle
         if (authorization) {
             authorization = isRoamingAuthorized();
         }
-        if (SystemProperties.getPhonePlatform() != 3
-                && SystemProperties.getPhonePlatform() != 0 && authorization
+        if (SystemProperties.getPhonePlatform() != SystemProperties.EMULATOR_PLATFORM
+                && SystemProperties.getPhonePlatform() != SystemProperties.UNKNOWN_PLATFORM && authorization
                 && !IOUtility.hasInternetSettings()) {
             authorization = false;
         }
@@ -399,10 +399,10 @@ public class FifaController extends AbstractController implements ModelControlle
 
     private void doShowVideoPlayerView(String videoPath) {
         int platform = SystemProperties.getPhonePlatform();
-        // Platform 2 plays video through a platform request. On platform 1, a display height of
+        // Symbian plays video through a platform request. On OSE, a display height of
         // 432 uses the HB209 player, and every other case uses the default player.
         switch (platform) {
-            case 2:
+            case SystemProperties.SYMBIAN_PLATFORM:
                 try {
                     Logger.logInfo(getClass(), "Symbian plat video path: " + videoPath);
                     SystemProperties.platformRequest(videoPath);
@@ -412,7 +412,7 @@ public class FifaController extends AbstractController implements ModelControlle
                     doShowNoAccessWarning();
                 }
                 break;
-            case 1:
+            case SystemProperties.OSE_PLATFORM:
                 int displayHeight = SystemProperties.getDisplayHeight();
                 switch (displayHeight) {
                     case 432:
