@@ -14,6 +14,7 @@ import com.sonyericsson.fifa.services.upgrade.ApplicationUpgrade;
 import com.sonyericsson.fifa.utils.IOUtility;
 import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.utils.SystemProperties;
+import com.sonyericsson.fifa.utils.attributes.VerifyScreenDimension;
 import com.sonyericsson.fifa.view.View;
 import com.sonyericsson.fifa.view.ViewFactory;
 import com.sonyericsson.fifa.view.action.AboutAction;
@@ -400,7 +401,7 @@ public class FifaController extends AbstractController implements ModelControlle
     private void doShowVideoPlayerView(String videoPath) {
         int platform = SystemProperties.getPhonePlatform();
         // Symbian plays video through a platform request. On OSE, a display height of
-        // 432 uses the HB209 player, and every other case uses the default player.
+        // SARA_HEIGHT uses the HB209 player, and every other case uses the default player.
         switch (platform) {
             case SystemProperties.SYMBIAN_PLATFORM:
                 try {
@@ -415,7 +416,7 @@ public class FifaController extends AbstractController implements ModelControlle
             case SystemProperties.OSE_PLATFORM:
                 int displayHeight = SystemProperties.getDisplayHeight();
                 switch (displayHeight) {
-                    case 432:
+                    case VerifyScreenDimension.SARA_HEIGHT:
                         try {
                             // The view is pushed before the player starts, so a failure goes back
                             // to the same view.
