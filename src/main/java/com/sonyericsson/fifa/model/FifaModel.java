@@ -18,6 +18,7 @@ import com.sonyericsson.fifa.services.parser.Parser;
 import com.sonyericsson.fifa.services.parser.ParserListener;
 import com.sonyericsson.fifa.services.parser.sax.SaxParser;
 import com.sonyericsson.fifa.services.parser.sax.handler.ConflinksHandler;
+import com.sonyericsson.fifa.utils.Configuration;
 import com.sonyericsson.fifa.utils.Logger;
 
 import java.util.Vector;
@@ -508,7 +509,7 @@ public class FifaModel extends AbstractModel {
     
         // Parses a bundled resource on a new thread, so the listener callbacks run on that thread
         // and not on the caller's.
-        Parser parser = new SaxParser("/confLinks.xml", confLinkhandler);
+        Parser parser = new SaxParser(Configuration.CONF_LINKS_XML, confLinkhandler);
         parser.addParserListener(confLinkParserListener);
         new Thread(parser).start();
     }

@@ -10,6 +10,7 @@ import com.sonyericsson.fifa.services.parser.ParserListener;
 import com.sonyericsson.fifa.services.parser.sax.SaxParser;
 import com.sonyericsson.fifa.services.parser.sax.contentprovider.PreloadedContentProvider;
 import com.sonyericsson.fifa.services.parser.sax.handler.PreloadedHandler;
+import com.sonyericsson.fifa.utils.Configuration;
 import com.sonyericsson.fifa.utils.Logger;
 
 import java.util.Vector;
@@ -134,7 +135,7 @@ public class PreloadedContentList {
     public void updatePreloadedContent() {
         final PreloadedContentProvider handler = new PreloadedHandler();
         // Reads the bundled resource rather than the network, so no connection check is needed.
-        Parser parser = new SaxParser("/preloadedContent.xml", (DefaultHandler)handler);
+        Parser parser = new SaxParser(Configuration.PRELOADED_CONTENT_XML, (DefaultHandler)handler);
        
         ParserListener parserListener = new ParserListener() {
 

@@ -9,6 +9,7 @@ import com.sonyericsson.fifa.services.parser.ParserListener;
 import com.sonyericsson.fifa.services.parser.sax.SaxParser;
 import com.sonyericsson.fifa.services.parser.sax.contentprovider.TeamsContentProvider;
 import com.sonyericsson.fifa.services.parser.sax.handler.TeamsHandler;
+import com.sonyericsson.fifa.utils.Configuration;
 import com.sonyericsson.fifa.utils.Logger;
 
 import java.util.Hashtable;
@@ -97,7 +98,7 @@ public class TeamList {
      */
     public void updateTeamList() {
         final TeamsContentProvider handler = new TeamsHandler();
-        Parser parser = new SaxParser("/newsteamslinks.xml", (DefaultHandler) handler);
+        Parser parser = new SaxParser(Configuration.TEAM_LIST_XML, (DefaultHandler) handler);
         ParserListener listener = new ParserListener() {
             public void parserFinished() {
                 configLinksForTeams = handler.getTeamLinks();
