@@ -36,6 +36,7 @@ import com.sonyericsson.fifa.view.action.SquadAction;
 import com.sonyericsson.fifa.view.action.TeamItemSelectedAction;
 import com.sonyericsson.fifa.view.action.UpdateFailureAction;
 import com.sonyericsson.fifa.view.action.UpdateMyTeamAction;
+import com.sonyericsson.fifa.view.action.UserAuthAction;
 import com.sonyericsson.fifa.view.dialogs.DialogsManager;
 import com.sonyericsson.fifa.view.exceptions.VideoPlayerException;
 import com.sonyericsson.fifa.view.player.VideoPlayerView;
@@ -343,13 +344,13 @@ public class FifaController extends AbstractController implements ModelControlle
     private boolean isNetworkingAuthorized() {
         boolean auth = model.isNetworkingAuthorized();
         if (!auth) {
-            // User answer: 2 refuses. Any other answer allows the update, and 0 also saves the
-            // permission in the model.
+            // User answer: NO refuses. Any other answer allows the update, and YES_ALWAYS also
+            // saves the permission in the model.
             byte userAuth = DialogsManager.getNetworkingAuthorization().getAuthorization();
-            if (userAuth != 2) {
+            if (userAuth != UserAuthAction.NO) {
                 auth = true;
             }
-            if (userAuth == 0) {
+            if (userAuth == UserAuthAction.YES_ALWAYS) {
                 model.setNetworkingAuthorization(true);
             }
         }
