@@ -362,7 +362,7 @@ public class FifaModel extends AbstractModel {
      * Updates the tournament information.
      */
     public void updateTournamentContent() {
-        // The link may be null if the conf links have not loaded yet, or if none has type 1.
+        // The link may be null if the conf links have not loaded yet, or if none is TOURNAMENT_TAB.
         getTournamentTable().updateTournamentContent(getTournamentLink());
     }
 
@@ -460,14 +460,13 @@ public class FifaModel extends AbstractModel {
      * @return the tournament tab link, or null if not known
      */
     private String getTournamentLink () {
-        // Computed only once, from the first non-null search. If several entries have type 1, the
-        // last one wins. Later changes to confLinks are ignored once the link is set.
+        // Computed only once, from the first non-null search. If several entries are tournament
+        // tab links, the last one wins. Later changes to confLinks are ignored once the link is set.
         if (tournamentTabLink == null && confLinks != null) {
             for (int i = 0; i < confLinks.size(); i++) {
                 ConfLink element = (ConfLink) confLinks.elementAt(i);
                 
-                // type 1 is the tournament table link
-                if (element.getType() == 1) {
+                if (element.getType() == ConfLink.TOURNAMENT_TAB) {
                     tournamentTabLink = element.url; 
                 }
             }
