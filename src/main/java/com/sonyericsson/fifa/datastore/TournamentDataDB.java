@@ -83,31 +83,31 @@ public class TournamentDataDB extends FifaDB {
             groupsVector = new Vector();
 
             int size = groupObjects.size();
-            String group = null;
-            Group _group = null;
+            String groupName = null;
+            Group group = null;
 
             for (int i = 0; i < size; i++) {
                 GroupObject groupObj = (GroupObject) groupObjects.elementAt(i);
 
-                if (group == null) {
+                if (groupName == null) {
                     // primeira pass
-                    group = groupObj.getGroupName();
-                    _group = new Group();
-                    _group.setGroupName(group);
-                } else if (!group.equalsIgnoreCase(groupObj.getGroupName())) {
+                    groupName = groupObj.getGroupName();
+                    group = new Group();
+                    group.setGroupName(groupName);
+                } else if (!groupName.equalsIgnoreCase(groupObj.getGroupName())) {
                     // mudou de grupo
                     // adiciona o grupo existente
-                    groupsVector.addElement(_group);
+                    groupsVector.addElement(group);
                     // inicia um novo grupo
-                    _group = new Group();
-                    group = groupObj.getGroupName();
-                    _group.setGroupName(group);
+                    group = new Group();
+                    groupName = groupObj.getGroupName();
+                    group.setGroupName(groupName);
                 }
-                _group.addTeam(groupObj.getTeamName(), groupObj.getStanding());
+                group.addTeam(groupObj.getTeamName(), groupObj.getStanding());
                 // The last group has no following name change, so it is added after its final
                 // team.
                 if (i == size - 1) {
-                    groupsVector.addElement(_group);
+                    groupsVector.addElement(group);
                 }
             }
             return groupsVector;
