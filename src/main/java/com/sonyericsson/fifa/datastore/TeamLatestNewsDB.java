@@ -4,7 +4,7 @@ import com.sonyericsson.fifa.datastore.storeobject.TeamLatestNews;
 
 public class TeamLatestNewsDB extends FifaDB {
 
-    private final static String RECORDSTORE_NAME_FIFA = "_TEAMDATA";
+    private final static String SUFIX_STORE_NAME = "_TEAMDATA";
     private String storeName;
 
     protected String getDBName() {
@@ -12,7 +12,7 @@ public class TeamLatestNewsDB extends FifaDB {
     }
 
     public TeamLatestNewsDB(final String teamCode) {
-        storeName = new StringBuffer(String.valueOf(teamCode)).append(RECORDSTORE_NAME_FIFA)
+        storeName = new StringBuffer(String.valueOf(teamCode)).append(SUFIX_STORE_NAME)
                 .toString();
     }
 
