@@ -454,7 +454,7 @@ public class Team implements ScheduleUpdateListener {
 
                  }
 
-                 public void enclosureDownloadFailed(int teamNumber, byte reason) {
+                 public void enclosureDownloadFailed(int feedNumber, byte reason) {
                  	byte modelreason = 0;
  	                   // Connection failures and invalid URLs map to NO_CONNECTION_ERROR, no disk space to
  	                   // NO_DISK_SPACE_ERROR, others to INTERNAL_ERROR; the values work as bits in

@@ -105,11 +105,11 @@ public interface Model {
     /**
      * Updates the squad information.
      * 
-     * @param teamSquad The TeamSquad instance that represents the squad model.
-     * @param conferenceString The conference String that represents player info data PHP
-     * @param supportedProvider The information provider that supports the data
+     * @param squad The squad containing the player.
+     * @param playerName The player name.
+     * @param feed The feed with the player data.
      */
-    void updatePlayerInfo(Squad teamSquad, String conferenceString, Feed supportedProvider);
+    void updatePlayerInfo(Squad squad, String playerName, Feed feed);
 
     /**
      * Returns the tournament groups vector.
@@ -169,10 +169,9 @@ public interface Model {
      * in order to call back when a response occurs.
      * 
      * @param teamCode The team Code.
-     * @param forceUpdate Indicates if we want to try the download even if there is no connection, in that case a TeamErrorEvent is sent.
-     * If the value is set to true and o download is available then no event is fired.
+     * @param isMyTeam true for the user's own team, whose updates are then scheduled.
      */
-    void updateTeam(String teamCode, boolean forceUpdate);
+    void updateTeam(String teamCode, boolean isMyTeam);
 
     /**
      * Updates the latest team list.

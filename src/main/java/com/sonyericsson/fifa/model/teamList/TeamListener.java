@@ -8,7 +8,7 @@ import com.sonyericsson.fifa.model.ModelListener;
  */
 public interface TeamListener extends ModelListener{
     public void teamUpdateStarted();
-    public void teamUpdateFinished(boolean defaultLocation, String message);
+    public void teamUpdateFinished(boolean newItemsAvailable, String teamCode);
     public void teamUpdateFailed(byte reason);
     public void thumbnailDownloaded(int index, Enclosure media);
 }

@@ -42,10 +42,10 @@ public class TournamentTable {
         groups = tournamentDataDB.retrieveGroups();
     }
 
-    public void updateTournamentContent(final String tournamentName) {
+    public void updateTournamentContent(final String tournamentLink) {
         final TournamentHandler handler = new TournamentHandler();
 
-        Parser parser = new SaxParser(tournamentName, handler);
+        Parser parser = new SaxParser(tournamentLink, handler);
         ParserListener listener = new ParserListener() {
             public void parserFinished() {
                 Vector contentList = null;
