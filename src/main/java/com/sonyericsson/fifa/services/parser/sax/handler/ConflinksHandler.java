@@ -115,21 +115,21 @@ public class ConflinksHandler extends DefaultHandler implements
 		}
 	}
 
-	// Each link type (2: today tab, 1: tournament tab, 0: twitter cup) may appear only once
+	// Each link type (today tab, tournament tab, twitter cup) may appear only once
 	private void validateType(byte currentType) throws SAXException {
-		if (currentType == 2) {
+		if (currentType == ConfLink.TODAY_TAB) {
 			if (containTodayTabLink == true) {
 				throw new RssInvalidFormatException();
 			} else {
 				containTodayTabLink = true;
 			}
-		} else if (currentType == 1) {
+		} else if (currentType == ConfLink.TOURNAMENT_TAB) {
 			if (containTournamentTabLink == true) {
 				throw new RssInvalidFormatException();
 			} else {
 				containTournamentTabLink = true;
 			}
-		} else if (currentType == 0) {
+		} else if (currentType == ConfLink.TWITTER_WORLD_CUP_LINK) {
 			if (containTwitterCupLink == true) {
 				throw new RssInvalidFormatException();
 			} else {

@@ -137,9 +137,9 @@ public class TournamentHandler extends DefaultHandler implements TournamentConte
                     
                     currentStanding.setTeamStatus(statusCode);
                     
-                    // Only status code 1 carries a knock-out round number taken from the same
+                    // Only status KNOCK_OUT_ROUND carries a knock-out round number taken from the same
                     // attribute value.
-                    if (statusCode == 1) { // knock-out status
+                    if (statusCode == TeamStatus.KNOCK_OUT_ROUND) { // knock-out status
                         knockOutRoundNumber = TeamStatus.getKnockOutRoundNumber(attributeValue);
                         currentStanding.setKnockOutRound(knockOutRoundNumber);
                     }
