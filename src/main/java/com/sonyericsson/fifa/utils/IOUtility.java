@@ -470,9 +470,9 @@ public class IOUtility {
         try {
             connection = (HttpConnection) Connector.open(VALIDATE_LINK, Connector.READ,  true);
             if(connection != null) {
-                // Opening alone may not touch the network, so on platform 2 a request is forced
+                // Opening alone may not touch the network, so on Symbian a request is forced
                 // through getResponseCode to prove connectivity.
-                if (SystemProperties.getPhonePlatform() == 2) {
+                if (SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM) {
                     connection.getResponseCode();
                 }
                 networkOn = true;
@@ -504,7 +504,7 @@ public class IOUtility {
                 // result is ignored and the access point is looked up again afterwards.
                 connection = (HttpConnection) Connector.open(VALIDATE_LINK, Connector.READ,  true);
                 if(connection != null) {
-                    if (SystemProperties.getPhonePlatform() == 2) {
+                    if (SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM) {
                         connection.getResponseCode();
                     }
                 }
@@ -528,9 +528,9 @@ public class IOUtility {
     private static AccessPoint getAccessPoint() {
         AccessPoint ap = null;
         try {
-            if (SystemProperties.getPhonePlatform() == 2) {
+            if (SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM) {
                 DestinationNetwork[] dns = null;
-                // On platform 2, access points are grouped by destination network, and the first
+                // On Symbian, access points are grouped by destination network, and the first
                 // network that yields one wins.
                 dns = IAPInfo.getIAPInfo().getDestinationNetworks();
                 // search by destination network

@@ -176,9 +176,9 @@ public final class GenericContentVerifier extends AbstractContentVerifier {
 		boolean result = false;
 
 		try {
-			// Platform 2 uses CheckExistService; other platforms use the AMS application manager.
+			// Symbian uses CheckExistService; other platforms use the AMS application manager.
 			// Any exception is logged and gives false.
-			if (SystemProperties.getPhonePlatform() == 2) {
+			if (SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM) {
 				result = CheckExistService.checkExist(appName);
 
 			} else if (appName != null && appVendor != null) {
@@ -208,7 +208,7 @@ public final class GenericContentVerifier extends AbstractContentVerifier {
 	private boolean verifyJavaApplication(String appName) {
 		boolean result = false;
 
-		if (SystemProperties.getPhonePlatform() != 2) {
+		if (SystemProperties.getPhonePlatform() != SystemProperties.SYMBIAN_PLATFORM) {
 			if (appManager == null) {
 				appManager = ApplicationManager.getApplicationManager();
 			}
