@@ -385,15 +385,15 @@ public class IOUtility {
             long availablePhoneMemory = getMobileFreeSpace();
             
             // The store is created when missing, so its free size can always be read.
-            RecordStore rs = RecordStore.openRecordStore("/fifa_config", true);
+            RecordStore rs = RecordStore.openRecordStore(Configuration.RECORDSTORE_NAME_FIFA, true);
             int storageAvailable = rs.getSizeAvailable();
             rs.closeRecordStore();
             
             // Check memory size against:
-            // 250 Kb reserved space for phone
-            // + 15 Kb reserved for storage of available information
-            if (availablePhoneMemory >= 250000L
-                    && storageAvailable >= 15000) {
+            // MINIMUN_FS_FOR_UPDATE reserved space for phone
+            // + MINIMUN_STORAGE_FOR_UPDATE reserved for storage of available information
+            if (availablePhoneMemory >= Configuration.MINIMUN_FS_FOR_UPDATE
+                    && storageAvailable >= Configuration.MINIMUN_STORAGE_FOR_UPDATE) {
                 isEnough = true;
             }
         } catch (IOException e) {

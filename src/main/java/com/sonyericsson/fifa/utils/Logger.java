@@ -37,7 +37,7 @@ public final class Logger {
 
     private static Logger logger; 
 
-    private static int level = 0; 
+    private static int level = INFO; 
 
     /**
      * The file name is fixed once, at class load, from the load time.
@@ -84,7 +84,7 @@ public final class Logger {
 
     
     private static void printDebug(int TraceLevel, Object trace) { 
-        // Level 0 lets every type through, so INFO messages print as well.
+        // Level INFO lets every type through, so INFO messages print as well.
         if (LOG_ON && (TraceLevel >= level)) { 
             System.out.println("DBG_"+TraceLevel+": "+trace); 
             if (saveFile) {

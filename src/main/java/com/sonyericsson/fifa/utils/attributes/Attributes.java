@@ -361,7 +361,7 @@ public class Attributes {
     
     public int getChooseTeamWelcomePosY() {
         int ret = baseAttributes.CHOOSE_TEAM_WELCOME_POSY;
-        if (SystemProperties.getDisplayHeight() == 432) {
+        if (SystemProperties.getDisplayHeight() == VerifyScreenDimension.SARA_HEIGHT) {
             ret += 50;
         }
 
