@@ -36,7 +36,7 @@ public class SquadHandler extends DefaultHandler implements SquadContentProvider
      * Acts as a small state machine: the first element must be SQUAD; after that only item
      * elements may open, and an item may not open while another is still pending.
      */
-    public void startElement(String resourceId, String localName, String tagName, Attributes attributes) throws SAXException {
+    public void startElement(String uri, String localName, String tagName, Attributes attributes) throws SAXException {
         if (xmlStartedCorrectly) {
             // The repeated xmlStartedCorrectly test is always true here; any non-item tag, or an
             // item nested in an unfinished item, throws.
@@ -54,7 +54,7 @@ public class SquadHandler extends DefaultHandler implements SquadContentProvider
     }
 
     
-    public void endElement(String resourceId, String localName, String qName) throws SAXException {        
+    public void endElement(String uri, String localName, String qName) throws SAXException {        
         if (xmlStartedCorrectly) {
             // An item is only added to the squad on its closing tag, and currentTeamComponent is
             // cleared so the next item can start.

@@ -36,7 +36,7 @@ private Hashtable teamLinksTable;
  * Same structure as the squad parser: NEWSTEAMSLINKS must open first, then only non-nested item
  * elements are allowed.
  */
-public void startElement(String resourceId, String localName, String tagName, Attributes attributes) throws SAXException {
+public void startElement(String uri, String localName, String tagName, Attributes attributes) throws SAXException {
 	if (xmlStartedCorrectly) {
 		if (!(xmlStartedCorrectly && ITEM_TAG.equals(tagName) && teamLinks == null)) {
 			throw new RssInvalidFormatException();
@@ -51,7 +51,7 @@ public void startElement(String resourceId, String localName, String tagName, At
 	}
 }
 
-public void endElement(String resourceId, String localName, String qName) throws SAXException {
+public void endElement(String uri, String localName, String qName) throws SAXException {
 
 	if (xmlStartedCorrectly) {
 		// An item is stored only when a country code was seen; otherwise teamLinks stays set and

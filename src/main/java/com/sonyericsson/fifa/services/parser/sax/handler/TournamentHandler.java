@@ -49,7 +49,7 @@ public class TournamentHandler extends DefaultHandler implements TournamentConte
      * TOURNAMENT must be the first element; inside it only item elements may open, and only when
      * no team code is pending from an earlier item.
      */
-    public void startElement(String resourceId, String localName, String tagName, Attributes attributes) throws SAXException {
+    public void startElement(String uri, String localName, String tagName, Attributes attributes) throws SAXException {
         if (xmlStartedCorrectly) {
             if (!(xmlStartedCorrectly && ITEM_TAG.equals(tagName) && currentTeamCode == null)) {
                 throw new RssInvalidFormatException();          
@@ -65,7 +65,7 @@ public class TournamentHandler extends DefaultHandler implements TournamentConte
         }
     }
 
-    public void endElement(String resourceId, String localName, String qName) throws SAXException {        
+    public void endElement(String uri, String localName, String qName) throws SAXException {        
         if (xmlStartedCorrectly) {
             // All three of team code, group and standing must be set, or the else branch below
             // discards the item.
