@@ -91,10 +91,10 @@ public class FeedFileCleaner {
 
     private static boolean get(String key) {
 
-        Object obj = protectedFiles.get(key);
+        Object value = protectedFiles.get(key);
 
-        if (obj != null) {
-            return ((Boolean)obj).booleanValue();
+        if (value != null) {
+            return ((Boolean)value).booleanValue();
         } else {
             return false;
         }

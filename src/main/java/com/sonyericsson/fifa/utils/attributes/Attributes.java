@@ -9,11 +9,11 @@ public class Attributes {
     /**
      * Create a Attributes object from this class.
      */
-    public Attributes(String fileName) {
+    public Attributes(String className) {
         final String packageName = "com.sonyericsson.fifa.utils.attributes.";
         Class cls;
         try {
-            cls = Class.forName(packageName + fileName);
+            cls = Class.forName(packageName + className);
             baseAttributes = (BaseAttributes) cls.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -67,10 +67,10 @@ public class PlaynowUrlService {
     /**
      * A function that can be used to retrieve playnow link for the mcc passed.
      *
-     * @param MCC The mobile country code for which playnow link needs to be retrieved.
+     * @param mcc The mobile country code for which playnow link needs to be retrieved.
      * @return String The playnow wap page url for that country. Otherwise playnow generic wap page.
      */
-    public static String getPlaynowURL(int MCC) {
+    public static String getPlaynowURL(int mcc) {
 
         String countryCode = null;
         String playNowUrl = null;
@@ -78,7 +78,7 @@ public class PlaynowUrlService {
         //retrieving country code
         if (mccCountryCodes != null) {
             // An unknown MCC gives null here.
-            countryCode = (String) mccCountryCodes.get(new Integer(MCC));
+            countryCode = (String) mccCountryCodes.get(new Integer(mcc));
         }
 
         if (countryCode == null) {
