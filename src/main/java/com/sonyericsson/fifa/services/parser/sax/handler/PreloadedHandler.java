@@ -172,8 +172,7 @@ public class PreloadedHandler extends DefaultHandler implements
 									.getProperty("com.sonyericsson.net.cmcc"));
 						} catch (final NumberFormatException e) {
 						}
-						final String URL = PlaynowUrlService.getPlaynowURL(mcc);
-						currentContent.setLink(URL);
+						currentContent.setLink(PlaynowUrlService.getPlaynowURL(mcc));
 					} else {
 						currentContent.setLink(value);
 					}
