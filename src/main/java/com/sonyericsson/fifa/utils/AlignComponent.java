@@ -57,7 +57,7 @@ public class AlignComponent {
         case RIGHT:
             // With coordX 240 and width 100, X is 140, so the component's right edge sits on
             // coordX.
-            float floatRightOffset = (float) componentWidth;
+            float floatRightOffset = componentWidth;
 
             offset = (int) floatRightOffset;
             finalX = coordX - offset;

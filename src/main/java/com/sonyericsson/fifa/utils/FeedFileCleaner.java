@@ -123,7 +123,7 @@ public class FeedFileCleaner {
                     // end in '/', which lets the path join in the recursive call below work.
                     files = fileConnection.list(filter, true);
                     while (files.hasMoreElements()) {
-                        filterFiles(path + (String) files.nextElement(),
+                        filterFiles(path + files.nextElement(),
                                 filter);
                     }
                 } else {

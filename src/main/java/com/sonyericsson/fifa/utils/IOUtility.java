@@ -67,7 +67,7 @@ public class IOUtility {
                         // The listed name is appended directly, so filePath must end with "/" for
                         // directory paths to resolve; listed subdirectory names carry a trailing
                         // "/", which keeps the recursion correct.
-                        String fileName = filePath + (String) list.nextElement();
+                        String fileName = filePath + list.nextElement();
                         deleteFiles(fileName);
                     }
                     // A directory can only be deleted once it is empty, so the children are

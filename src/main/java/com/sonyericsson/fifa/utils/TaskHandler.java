@@ -51,7 +51,7 @@ public abstract class TaskHandler implements Runnable {
         synchronized (taskQueue) {
             while (running) {
                 if (!taskQueue.isEmpty()) {
-                    task = (Object) taskQueue.elementAt(0);
+                    task = taskQueue.elementAt(0);
                     if (!taskQueue.isEmpty()) {
                         taskQueue.removeElementAt(0);
                     }
