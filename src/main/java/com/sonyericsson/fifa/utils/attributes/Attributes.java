@@ -396,7 +396,7 @@ public class Attributes {
         return baseAttributes.TAB_HEIGHT;
     }
     
-    public int getRightTabPosY() {
+    public int getRightTabPosX() {
         return baseAttributes.RIGHT_TAB_POSX;
     }
     
