@@ -25,10 +25,10 @@ public class DialogOkView extends FifaAbstractView {
      * @param txt   Message of the dialog
      */
     public DialogOkView(Model model, String txt) {
-        // The same 16 is passed to the factory below, so view id and dialog form stay paired.
-        super(16, model);
+        // The same view id is passed to the factory below, so view id and dialog form stay paired.
+        super(DIALOG_OK_VIEW_ID, model);
         dialog = ViewFactory.getDialogForm(txt,
-                16);
+                DIALOG_OK_VIEW_ID);
         updateView();
     }
 

@@ -20,9 +20,9 @@ public class DialogYesNoView extends FifaAbstractView {
      * Constructor of the dialog forms
      */
     public DialogYesNoView(Model model, String txt) {
-        // The id 18 here, in the factory call and in getViewId() must stay equal.
-        super(18, model);
-        dialog = ViewFactory.getDialogForm(txt, 18);
+        // The id DIALOG_YESNO_VIEW_ID here, in the factory call and in getViewId() must stay equal.
+        super(DIALOG_YESNO_VIEW_ID, model);
+        dialog = ViewFactory.getDialogForm(txt, DIALOG_YESNO_VIEW_ID);
         updateView();
     }
 
@@ -77,7 +77,7 @@ public class DialogYesNoView extends FifaAbstractView {
     }
 
     public int getViewId() {
-        return 18;
+        return DIALOG_YESNO_VIEW_ID;
     }
 
     /* (non-Javadoc)
