@@ -21,10 +21,9 @@ public class UserAuthAction implements Action {
     public static final byte NO = 2;
 
     /**
-     * Defaults to 2, which equals NO, so an action whose setter is never called reads as a
-     * refusal.
+     * Defaults to NO, so an action whose setter is never called reads as a refusal.
      */
-    private byte authorization = 2;
+    private byte authorization = NO;
 
     /**
      * Return the authorization specified by the user. 

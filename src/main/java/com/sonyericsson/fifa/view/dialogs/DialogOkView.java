@@ -66,12 +66,12 @@ public class DialogOkView extends FifaAbstractView {
     }
 
     /**
-     * Always reports authorization 1, because an OK dialog offers no way to refuse.
+     * Always reports authorization YES, because an OK dialog offers no way to refuse.
      */
     public void performSoftkey() {
         UserAuthAction action = new UserAuthAction();
         //Authorized
-        action.setAuthorization((byte) 1);
+        action.setAuthorization(UserAuthAction.YES);
         fireViewActionPerformed(action);
     }
 

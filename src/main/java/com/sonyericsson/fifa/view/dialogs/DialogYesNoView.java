@@ -66,12 +66,12 @@ public class DialogYesNoView extends FifaAbstractView {
     public void selectedItem(int item, int subgroup) {
         UserAuthAction action = new UserAuthAction();
 
-        if (item == 2) {
+        if (item == DialogForm.NO_OPTION) {
             //Unauthorized
-            action.setAuthorization((byte) 2);
+            action.setAuthorization(UserAuthAction.NO);
         } else {
             //Authorized
-            action.setAuthorization((byte) 1);
+            action.setAuthorization(UserAuthAction.YES);
         }
         fireViewActionPerformed(action);
     }

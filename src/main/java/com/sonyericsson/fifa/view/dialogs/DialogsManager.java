@@ -20,7 +20,7 @@ public class DialogsManager {
      * listener finish his work.
      */
     public static boolean getRoamingAuthorization() {
-        // Any answer other than 2 counts as consent, so an alert with no refusal option yields
+        // Any answer other than NO counts as consent, so an alert with no refusal option yields
         // true.
         View roamingView = ViewFactory.getRoamingAlert();
         return showYesNoDialog(roamingView);
@@ -66,8 +66,8 @@ public class DialogsManager {
     private static boolean showYesNoDialog(View dialog) {
         boolean auth = false;
         UserAuthAction action = showAuthorizationDialog(dialog);
-        // 2 means unauthorized
-        if (action.getAuthorization() != 2) {
+        // NO means unauthorized
+        if (action.getAuthorization() != UserAuthAction.NO) {
             auth = true;
         }
         return auth;
