@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.view.dialogs;
 
 import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.ViewFactory;
@@ -47,19 +48,19 @@ public class DialogOkView extends FifaAbstractView {
     }
 
     /**
-     * Only key code -5 confirms, and on platform 2 also -7, the right softkey that carries the OK
+     * Only KEY_MSK confirms, and on platform 2 also KEY_RSK, the right softkey that carries the OK
      * label; every other key is ignored by this view.
      */
     public void onKeyPressed(int keyCode) {
-        if (keyCode == -5 || (SystemProperties.getPhonePlatform() == 2 && keyCode == -7)) { //Select Key
+        if (keyCode == KeyCodes.KEY_MSK || (SystemProperties.getPhonePlatform() == 2 && keyCode == KeyCodes.KEY_RSK)) { //Select Key
             performSoftkey();
         }
     }
 
     public void onTouchPressed(int valX, int valY) {
-        // Touches count only on a touch screen device and only while the selected softkey is -7.
+        // Touches count only on a touch screen device and only while the selected softkey is KEY_RSK.
         if (Display.getInstance().isTouchScreenDevice()) {
-            if (dialog.getSelectedSoftkey() == -7) {
+            if (dialog.getSelectedSoftkey() == KeyCodes.KEY_RSK) {
                 performSoftkey();
             }
         }
