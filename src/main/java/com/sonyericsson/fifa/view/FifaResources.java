@@ -42,8 +42,8 @@ public class FifaResources {
         try {
             if (resources == null) {
 
-                // platform 2 is the nHD screen
-                if(SystemProperties.getPhonePlatform() == 2){
+                // Symbian is the nHD screen
+                if(SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM){
                     resources = com.sun.lwuit.util.Resources.open(RESOURCES_NAME_NHD);
                     imageFolder = "/img_nhd/";
 

@@ -48,11 +48,11 @@ public class DialogOkView extends FifaAbstractView {
     }
 
     /**
-     * Only KEY_MSK confirms, and on platform 2 also KEY_RSK, the right softkey that carries the OK
+     * Only KEY_MSK confirms, and on Symbian also KEY_RSK, the right softkey that carries the OK
      * label; every other key is ignored by this view.
      */
     public void onKeyPressed(int keyCode) {
-        if (keyCode == KeyCodes.KEY_MSK || (SystemProperties.getPhonePlatform() == 2 && keyCode == KeyCodes.KEY_RSK)) { //Select Key
+        if (keyCode == KeyCodes.KEY_MSK || (SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM && keyCode == KeyCodes.KEY_RSK)) { //Select Key
             performSoftkey();
         }
     }
