@@ -1,5 +1,6 @@
 package com.sonyericsson.fifa.view;
 
+import com.sonyericsson.fifa.utils.Configuration;
 import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sun.lwuit.Font;
@@ -45,11 +46,11 @@ public class FifaResources {
                 // Symbian is the nHD screen
                 if(SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM){
                     resources = com.sun.lwuit.util.Resources.open(RESOURCES_NAME_NHD);
-                    imageFolder = "/img_nhd/";
+                    imageFolder = Configuration.SYMBIAN_PICTURES_FOLDER;
 
                 } else {
                     resources = com.sun.lwuit.util.Resources.open(RESOURCES_NAME_WQVGA);
-                    imageFolder = "/img_wqvga/";
+                    imageFolder = Configuration.OSE_PICTURES_FOLDER;
 
                 }
 
