@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -182,7 +181,7 @@ public class VideoPlayer implements PlayerListener {
         }
 
         // Getting the video control
-        videoControl = (VideoControl) ((Controllable) player)
+        videoControl = (VideoControl) player
                 .getControl("VideoControl");
 
         // Verify if the video control was created

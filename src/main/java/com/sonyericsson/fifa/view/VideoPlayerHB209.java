@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -205,7 +204,7 @@ public class VideoPlayerHB209 implements PlayerListener {
         }
 
         // Get the video control and set it up
-        videoControl = (VideoControl) ((Controllable) player)
+        videoControl = (VideoControl) player
                 .getControl("VideoControl");
 
         // Setup video control
