@@ -345,12 +345,12 @@ public class VideoPlayerHB209 implements PlayerListener {
 
         // Calculate the current percentage
         if (currentState == PLAYING || currentState == STOPPED) {
-            // Times are in microseconds. -1 means unknown, so the value is reported as zero
-            // percent.
+            // Times are in microseconds. TIME_UNKNOWN means unknown, so the value is reported as
+            // zero percent.
             final long currentTime = player.getMediaTime();
             final long totalTime = player.getDuration();
 
-            if (currentTime == -1 || totalTime == -1) {
+            if (currentTime == Player.TIME_UNKNOWN || totalTime == Player.TIME_UNKNOWN) {
                 return 0;
             }
 
@@ -383,7 +383,7 @@ public class VideoPlayerHB209 implements PlayerListener {
             final long totalTime = player.getDuration();
             long currentTime;
 
-            if (totalTime != -1) {
+            if (totalTime != Player.TIME_UNKNOWN) {
                 // Example: a duration of 120000000 us at 50 percent gives 60000000 us, so the seek
                 // goes to 60 s.
                 currentTime = ((totalTime * currentPercentage) / 100);
@@ -413,8 +413,8 @@ public class VideoPlayerHB209 implements PlayerListener {
      * @return the remaining time in string
      */
     public String getCurrentTime() {
-        // This reads the remaining time, duration minus position, so it counts down. A -1 duration
-        // makes it wrong and a null player throws.
+        // This reads the remaining time, duration minus position, so it counts down. A TIME_UNKNOWN
+        // duration makes it wrong and a null player throws.
         return timeToString(player.getDuration() - player.getMediaTime());
     }
 
