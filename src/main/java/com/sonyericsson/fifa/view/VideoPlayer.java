@@ -471,12 +471,12 @@ public class VideoPlayer implements PlayerListener {
         int totalSeconds = 0;
 
         // Rounds to the nearest second: 2.4 s gives 2 and 2.5 s gives 3.
-        double valorCeil = Math.ceil(totalTime / 1000000.0);
-        double valor = valorCeil-0.5;
-        double valorReal = totalTime / 1000000.0;
+        double roundedUpSeconds = Math.ceil(totalTime / 1000000.0);
+        double roundUpThreshold = roundedUpSeconds-0.5;
+        double exactSeconds = totalTime / 1000000.0;
 
-        if(valorReal>=valor){
-            totalSeconds = (int) valorCeil;
+        if(exactSeconds>=roundUpThreshold){
+            totalSeconds = (int) roundedUpSeconds;
         }else{
             totalSeconds = (int) Math.floor(totalTime / 1000000.0);
         }

@@ -446,12 +446,12 @@ public class VideoPlayerHB209 implements PlayerListener {
         if (player != null && currentState != NOT_STARTED) {
             // The time is rounded to the nearest whole second. 2.4 s gives 2 and 2.5 s gives 3,
             // since 2.5 reaches ceil minus 0.5.
-            final double valorCeil = Math.ceil((double) time / 1000000);
-            final double valor = valorCeil - 0.5;
-            final double valorReal = (double) time / 1000000;
+            final double roundedUpSeconds = Math.ceil((double) time / 1000000);
+            final double roundUpThreshold = roundedUpSeconds - 0.5;
+            final double exactSeconds = (double) time / 1000000;
 
-            if (valorReal >= valor) {
-                seconds = (int) valorCeil;
+            if (exactSeconds >= roundUpThreshold) {
+                seconds = (int) roundedUpSeconds;
             } else {
                 seconds = (int) Math.floor((double) time / 1000000);
             }
@@ -494,14 +494,14 @@ public class VideoPlayerHB209 implements PlayerListener {
     /**
      * Calculate the number of minutes of the parameter.
      * 
-     * @param totalTime
+     * @param seconds
      *            sec to calculate the minutes
      * @return number of minutes
      */
-    private int numberOfMinutes(final long totalTime) {
+    private int numberOfMinutes(final long seconds) {
         // The cast binds before the division, so a seconds count over the int range would truncate
         // first.
-        return (int) totalTime / 60;
+        return (int) seconds / 60;
     }
 
     /**
