@@ -439,7 +439,7 @@ public class VideoPlayerHB209 implements PlayerListener {
      * @return the time in string
      */
     private String timeToString(final long time) {
-        String tMin = "0:00", tSec = "", tempSec = "";
+        String tMin = "0:00", secondString = "";
         int minutes, seconds = 0;
 
         // Before any video is loaded this returns the fixed text "0:00".
@@ -477,15 +477,14 @@ public class VideoPlayerHB209 implements PlayerListener {
 
             // Format seconds
             if (seconds >= 10) {
-                tempSec = String.valueOf(seconds);
+                secondString = String.valueOf(seconds);
             } else {
-                tempSec = new StringBuffer("0").append(String.valueOf(seconds))
+                secondString = new StringBuffer("0").append(String.valueOf(seconds))
                         .toString();
             }
 
-            tSec = tempSec;
             tMin = new StringBuffer(String.valueOf(tMin)).append(":").append(
-                    tSec).toString();
+                    secondString).toString();
         }
 
         return tMin;
