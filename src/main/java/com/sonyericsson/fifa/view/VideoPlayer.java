@@ -82,7 +82,7 @@ public class VideoPlayer implements PlayerListener {
         // still stored.
         if (width <= 0 && height <= 0) {
             throw new VideoPlayerException(
-                    "Parameters given are null or invalid");
+                    VideoPlayerException.INVALID_PARAMETERS);
         }
 
         // Setting the size
@@ -133,10 +133,10 @@ public class VideoPlayer implements PlayerListener {
 
         } catch (IOException e) {
             close(inputStream);
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         } catch (MediaException e) {
             close(inputStream);
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         }
     }
 
@@ -177,7 +177,7 @@ public class VideoPlayer implements PlayerListener {
         // NullPointerException.
         if (canvas == null) {
             throw new VideoPlayerException(
-                    "Parameters given are null or invalid");
+                    VideoPlayerException.INVALID_PARAMETERS);
         }
 
         // Getting the video control
@@ -199,7 +199,7 @@ public class VideoPlayer implements PlayerListener {
                     videoControl.setDisplaySize(width, height);
                 } catch (MediaException e) {
                     throw new VideoPlayerException(
-                            "Error on playing the video");
+                            VideoPlayerException.ERROR_ON_PLAYING);
                 }
             }
 
@@ -249,15 +249,15 @@ public class VideoPlayer implements PlayerListener {
                 } catch (MediaException e) {
                     currentState = previousState;
                     throw new VideoPlayerException(
-                            "Error on playing the video");
+                            VideoPlayerException.ERROR_ON_PLAYING);
                 }
 
             } else {
-                throw new VideoPlayerException("Error on playing the video");
+                throw new VideoPlayerException(VideoPlayerException.ERROR_ON_PLAYING);
             }
 
         }else{
-            throw new VideoPlayerException("Error on playing the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_PLAYING);
         }
     }
 
@@ -284,11 +284,11 @@ public class VideoPlayer implements PlayerListener {
 
                 } catch (Exception e) {
                     throw new VideoPlayerException(
-                            "Error on stopping the video");
+                            VideoPlayerException.ERROR_ON_STOPPING);
                 }
 
             } else {
-                throw new VideoPlayerException("Error on stopping the video");
+                throw new VideoPlayerException(VideoPlayerException.ERROR_ON_STOPPING);
             }
 
         }
@@ -390,7 +390,7 @@ public class VideoPlayer implements PlayerListener {
             }
 
         } catch (MediaException e) {
-            throw new VideoPlayerException("Error on seaking the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_SEEKING);
         }
     }
 
@@ -542,7 +542,7 @@ public class VideoPlayer implements PlayerListener {
                 result = videoControl.getSourceWidth();
             }
         } catch (Exception e) {
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         }
 
         return result;
@@ -564,7 +564,7 @@ public class VideoPlayer implements PlayerListener {
                 result = videoControl.getSourceHeight();
             }
         } catch (Exception e) {
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         }
 
         return result;
@@ -586,7 +586,7 @@ public class VideoPlayer implements PlayerListener {
                 result = videoControl.getDisplayWidth();
             }
         } catch (Exception e) {
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         }
 
         return result;
@@ -609,7 +609,7 @@ public class VideoPlayer implements PlayerListener {
                 result = videoControl.getDisplayHeight();
             }
         } catch (Exception e) {
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         }
 
         return result;

@@ -102,7 +102,7 @@ public class VideoPlayerHB209 implements PlayerListener {
         // passes. setCanvas later skips sizing when either side is zero.
         if (width <= 0 && height <= 0) {
             throw new VideoPlayerException(
-                    "Parameters given are null or invalid");
+                    VideoPlayerException.INVALID_PARAMETERS);
         }
 
         this.width = width;
@@ -154,10 +154,10 @@ public class VideoPlayerHB209 implements PlayerListener {
 
         } catch (final IOException ioe) {
             close(inputStream);
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         } catch (final MediaException me) {
             close(inputStream);
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         }
     }
 
@@ -200,7 +200,7 @@ public class VideoPlayerHB209 implements PlayerListener {
         // fails on the null player.
         if (canvas == null) {
             throw new VideoPlayerException(
-                    "Parameters given are null or invalid");
+                    VideoPlayerException.INVALID_PARAMETERS);
         }
 
         // Get the video control and set it up
@@ -222,7 +222,7 @@ public class VideoPlayerHB209 implements PlayerListener {
                     videoControl.setDisplaySize(width, height);
                 } catch (final MediaException me) {
                     throw new VideoPlayerException(
-                            "Error on playing the video");
+                            VideoPlayerException.ERROR_ON_PLAYING);
                 }
             }
 
@@ -271,13 +271,13 @@ public class VideoPlayerHB209 implements PlayerListener {
                 } catch (final MediaException me) {
                     currentState = previousState;
                     throw new VideoPlayerException(
-                            "Error on playing the video");
+                            VideoPlayerException.ERROR_ON_PLAYING);
                 }
             } else {
-                throw new VideoPlayerException("Error on playing the video");
+                throw new VideoPlayerException(VideoPlayerException.ERROR_ON_PLAYING);
             }
         } else {
-            throw new VideoPlayerException("Error on playing the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_PLAYING);
         }
     }
 
@@ -298,10 +298,10 @@ public class VideoPlayerHB209 implements PlayerListener {
                     player.stop();
                 } catch (final Exception e) {
                     throw new VideoPlayerException(
-                            "Error on stopping the video");
+                            VideoPlayerException.ERROR_ON_STOPPING);
                 }
             } else {
-                throw new VideoPlayerException("Error on stopping the video");
+                throw new VideoPlayerException(VideoPlayerException.ERROR_ON_STOPPING);
             }
         }
     }
@@ -394,7 +394,7 @@ public class VideoPlayerHB209 implements PlayerListener {
             // Set the new time
             player.setMediaTime(currentTime);
         } catch (final MediaException me) {
-            throw new VideoPlayerException("Error on seaking the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_SEEKING);
         }
     }
 
@@ -519,7 +519,7 @@ public class VideoPlayerHB209 implements PlayerListener {
                 width = videoControl.getSourceWidth();
             }
         } catch (final Exception me) {
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         }
 
         return width;
@@ -540,7 +540,7 @@ public class VideoPlayerHB209 implements PlayerListener {
                 height = videoControl.getSourceHeight();
             }
         } catch (final Exception me) {
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         }
         return height;
     }
@@ -560,7 +560,7 @@ public class VideoPlayerHB209 implements PlayerListener {
                 width = videoControl.getDisplayWidth();
             }
         } catch (final Exception me) {
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         }
 
         return width;
@@ -581,7 +581,7 @@ public class VideoPlayerHB209 implements PlayerListener {
                 height = videoControl.getDisplayHeight();
             }
         } catch (final Exception me) {
-            throw new VideoPlayerException("Error on loading the video");
+            throw new VideoPlayerException(VideoPlayerException.ERROR_ON_LOADING);
         }
         return height;
     }
