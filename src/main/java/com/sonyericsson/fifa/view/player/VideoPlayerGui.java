@@ -372,12 +372,13 @@ public class VideoPlayerGui
     {
         try
         {
-            // States 2, 6 and 7 start playback; 3 and 4 stop it. Any other state is only logged.
-            if (player.getCurrentState() == 2 || player.getCurrentState() == 6 || player.getCurrentState() == 7)
+            // VIDEO_CONTROL_SETUP, STOPPED and FINISHED start playback; PLAY_PRESSED and PLAYING stop
+            // it. Any other state is only logged.
+            if (player.getCurrentState() == VideoPlayer.VIDEO_CONTROL_SETUP || player.getCurrentState() == VideoPlayer.STOPPED || player.getCurrentState() == VideoPlayer.FINISHED)
             {
                 playVideo();
             }
-            else if (player.getCurrentState() == 4 || player.getCurrentState() == 3)
+            else if (player.getCurrentState() == VideoPlayer.PLAYING || player.getCurrentState() == VideoPlayer.PLAY_PRESSED)
             {
                 stopVideo();
             }
@@ -516,9 +517,9 @@ public class VideoPlayerGui
         
         graphics.setColor(0xFFFFFF);
         
-        // State 7 is treated as finished playback: the bar is drawn full regardless of the
+        // FINISHED is treated as finished playback: the bar is drawn full regardless of the
         // reported percentage.
-        if(player.getCurrentState() == 7)
+        if(player.getCurrentState() == VideoPlayer.FINISHED)
         {
             w = 8;
             h = 180;
@@ -527,7 +528,7 @@ public class VideoPlayerGui
         {
             int progressValue = -1;
             // Integer math maps 0..100 percent onto the 180 pixel bar; at 50% the fill is 90
-            // pixels. State 7 fills the whole bar.
+            // pixels. FINISHED fills the whole bar.
             progressValue = 180 * player.getCurrentPercentage() / 100;
             w = 8;
             h = progressValue;
@@ -583,7 +584,7 @@ public class VideoPlayerGui
     public void notifyVideoStopped()
     {
         // Only the finished state brings the panel back; other stop notifications leave it as is.
-        if (player.getCurrentState() == 7)
+        if (player.getCurrentState() == VideoPlayer.FINISHED)
         {
             showPanel();
         }
@@ -619,10 +620,10 @@ public class VideoPlayerGui
         {
             return;
         }
-        // The same states 3 and 4 that fire treats as playing select the sprite set 4 and 9
+        // The same states PLAY_PRESSED and PLAYING that fire treats as playing select the sprite set 4 and 9
         // visible, 3 and 10 hidden; all other states show the opposite pair. Sprites 7 and 8 are
         // always hidden here.
-        if ((player.getCurrentState() == 4) || (player.getCurrentState() == 3))
+        if ((player.getCurrentState() == VideoPlayer.PLAYING) || (player.getCurrentState() == VideoPlayer.PLAY_PRESSED))
         {
             sprites[3].setVisible(false);
             sprites[4].setVisible(true);
@@ -685,9 +686,9 @@ public class VideoPlayerGui
     protected void hideNotify()
     {
         super.hideNotify();
-        // Only state 4 is stopped when the canvas is hidden; showNotify then always calls play, so
+        // Only PLAYING is stopped when the canvas is hidden; showNotify then always calls play, so
         // hiding and showing resumes a video even if it was paused.
-        if (player.getCurrentState() == 4)
+        if (player.getCurrentState() == VideoPlayer.PLAYING)
         {
             try
             {

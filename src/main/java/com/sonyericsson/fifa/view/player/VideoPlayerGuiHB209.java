@@ -392,14 +392,14 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
     private void fireKeyPressed() {
         try {
 
-            // The numbers are player state codes. States 2, 6 and 7 start playback, and states 3
-            // and 4 stop it.
-            if (player.getCurrentState() == 2
-                    || player.getCurrentState() == 6
-                    || player.getCurrentState() == 7) {
+            // VIDEO_CONTROL_SETUP, STOPPED and FINISHED start playback, and PLAY_PRESSED
+            // and PLAYING stop it.
+            if (player.getCurrentState() == VideoPlayerHB209.VIDEO_CONTROL_SETUP
+                    || player.getCurrentState() == VideoPlayerHB209.STOPPED
+                    || player.getCurrentState() == VideoPlayerHB209.FINISHED) {
                 playVideo();
-            } else if (player.getCurrentState() == 4
-                    || player.getCurrentState() == 3) {
+            } else if (player.getCurrentState() == VideoPlayerHB209.PLAYING
+                    || player.getCurrentState() == VideoPlayerHB209.PLAY_PRESSED) {
                 stopVideo();
             } else {
                 Logger.logError(VideoPlayerGuiHB209.class,
@@ -571,9 +571,9 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
         int progressValue = -1;
         g.setColor(0xffffff);
   
-        // In state 7 the bar is drawn full. Otherwise its length is a share of 432; for example,
+        // In state FINISHED the bar is drawn full. Otherwise its length is a share of 432; for example,
         // 50 percent gives 216.
-        if (player.getCurrentState() == 7) {
+        if (player.getCurrentState() == VideoPlayerHB209.FINISHED) {
             w = 2;
             h = 432;
         } else {
@@ -643,8 +643,8 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
 
 
     public void notifyVideoStopped() {
-        // Only state 7 brings back the panel when playback stops.
-        if(player.getCurrentState() == 7){
+        // Only state FINISHED brings back the panel when playback stops.
+        if(player.getCurrentState() == VideoPlayerHB209.FINISHED){
             showPanel();
         }
     }
@@ -685,10 +685,10 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
     		return;
     	}
     	
-        // While in state 3 or 4, sprite 4 is shown instead of sprite 3. Sprites 7 to 10 are hidden
+        // While in state PLAY_PRESSED or PLAYING, sprite 4 is shown instead of sprite 3. Sprites 7 to 10 are hidden
         // in both branches.
-        if (player.getCurrentState() == 4
-                || player.getCurrentState() == 3) {
+        if (player.getCurrentState() == VideoPlayerHB209.PLAYING
+                || player.getCurrentState() == VideoPlayerHB209.PLAY_PRESSED) {
             ((Layer) sprites[3])
                     .setVisible(false);
             ((Layer) sprites[4])
@@ -729,8 +729,8 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
     protected void hideNotify() {
         super.hideNotify();
        
-        // Only state 4 is stopped when the canvas is hidden. Other states are left as they are.
-        if(player.getCurrentState() == 4){
+        // Only PLAYING is stopped when the canvas is hidden. Other states are left as they are.
+        if(player.getCurrentState() == VideoPlayerHB209.PLAYING){
         try {
             stopVideo();
         } catch (VideoPlayerException e) {
