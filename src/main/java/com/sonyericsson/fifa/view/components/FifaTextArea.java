@@ -1,5 +1,6 @@
 package com.sonyericsson.fifa.view.components;
 
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sun.lwuit.TextArea;
 
 /**
@@ -31,8 +32,8 @@ public class FifaTextArea extends TextArea {
         /*
          * Reset the textarea origin once the scroll position stops changing.
          */
-        if (keyCode == -2){
-            // A down press (key code -2) that leaves the scroll position unchanged, once past one
+        if (keyCode == KeyCodes.KEY_DOWN){
+            // A down press (KEY_DOWN) that leaves the scroll position unchanged, once past one
             // view height, jumps the text back to the top and consumes the key.
             if ((previousY == getScrollY()) && (getScrollY() > getHeight())) {
                 resetScroll();

@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.components;
 
 import com.sonyericsson.fifa.utils.IOUtility;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.utils.attributes.Attributes;
 import com.sonyericsson.fifa.utils.attributes.VerifyScreenDimension;
@@ -35,10 +36,10 @@ public class SoftkeyContainer extends Container {
     private Softkey rightSoftKey, middleSoftKey, leftSoftKey;
 
     /**
-     * -100 means no softkey; otherwise it holds the key code -6, -7 or -5 of the last softkey
-     * event.
+     * KEY_UNDEFINED means no softkey; otherwise it holds the key code KEY_LSK, KEY_RSK or KEY_MSK
+     * of the last softkey event.
      */
-    private int softkey = -100;
+    private int softkey = KeyCodes.KEY_UNDEFINED;
 
     public SoftkeyContainer() {
         attributes = VerifyScreenDimension.getAttributesInstance();
@@ -145,8 +146,8 @@ public class SoftkeyContainer extends Container {
             leftSoftKey.setDimension(attributes.getSoftkeyWidth(),
                     attributes.getSoftkeyHeight());
             leftSoftKey.setX(0);
-            // The left softkey starts disabled, so pressing -6 shows no pressed image until
-            // setSoftkeyEnabled(-6, true).
+            // The left softkey starts disabled, so pressing KEY_LSK shows no pressed image
+            // until setSoftkeyEnabled(KEY_LSK, true).
             leftSoftKey.setEnabled(false);
             FifaLookAndFeelManager.configToLeftRightSoftkey(leftSoftKey.getLabel());
         }
@@ -177,21 +178,21 @@ public class SoftkeyContainer extends Container {
 
     public void keyPressed(int keyCode) {
         switch (keyCode) {
-        case -7:
-            simulateSoftkeyPressed(-7);
-            softkey = -7;
+        case KeyCodes.KEY_RSK:
+            simulateSoftkeyPressed(KeyCodes.KEY_RSK);
+            softkey = KeyCodes.KEY_RSK;
             break;
-        // No pressed feedback for -6 on a key press; only the pointer path calls
-        // simulateSoftkeyPressed(-6).
-        case -6:
-            softkey = -6;
+        // No pressed feedback for KEY_LSK on a key press; only the pointer path calls
+        // simulateSoftkeyPressed(KEY_LSK).
+        case KeyCodes.KEY_LSK:
+            softkey = KeyCodes.KEY_LSK;
             break;
-        case -5:
-            simulateSoftkeyPressed(-5);
-            softkey = -5;
+        case KeyCodes.KEY_MSK:
+            simulateSoftkeyPressed(KeyCodes.KEY_MSK);
+            softkey = KeyCodes.KEY_MSK;
             break;
         default:
-            softkey = -100;
+            softkey = KeyCodes.KEY_UNDEFINED;
             super.keyPressed(keyCode);
             break;
         }
@@ -199,19 +200,19 @@ public class SoftkeyContainer extends Container {
 
     public void keyReleased(int keyCode) {
         switch (keyCode) {
-        case -7:
-            softkey = -7;
+        case KeyCodes.KEY_RSK:
+            softkey = KeyCodes.KEY_RSK;
             break;
-        case -6:
-            softkey = -6;
+        case KeyCodes.KEY_LSK:
+            softkey = KeyCodes.KEY_LSK;
             break;
-        case -5:
+        case KeyCodes.KEY_MSK:
             simulateMiddleSoftkeyReleased();
-            softkey = -5;
+            softkey = KeyCodes.KEY_MSK;
             break;
         // Any other key clears the selection and goes on to Container handling.
         default:
-            softkey = -100;
+            softkey = KeyCodes.KEY_UNDEFINED;
             super.keyReleased(keyCode);
             break;
         }
@@ -224,13 +225,13 @@ public class SoftkeyContainer extends Container {
     public void pointerPressed(int valX, int valY) {
         if (Display.getInstance().isTouchScreenDevice()) {
             if (getLeftSoftkey().contains(valX, valY)) {
-                softkey = -6;
-                simulateSoftkeyPressed(-6);
+                softkey = KeyCodes.KEY_LSK;
+                simulateSoftkeyPressed(KeyCodes.KEY_LSK);
             } else if (getRightSoftkey().contains(valX, valY)) {
-                softkey = -7;
-                simulateSoftkeyPressed(-7);
+                softkey = KeyCodes.KEY_RSK;
+                simulateSoftkeyPressed(KeyCodes.KEY_RSK);
             } else {
-                softkey = -100;
+                softkey = KeyCodes.KEY_UNDEFINED;
             }
         }
     }
@@ -238,11 +239,11 @@ public class SoftkeyContainer extends Container {
     public void pointerReleased(int valX, int valY) {
         if (Display.getInstance().isTouchScreenDevice()) {
             if (getLeftSoftkey().contains(valX, valY)) {
-                softkey = -6;
+                softkey = KeyCodes.KEY_LSK;
             } else if (getRightSoftkey().contains(valX, valY)) {
-                softkey = -7;
+                softkey = KeyCodes.KEY_RSK;
             } else {
-                softkey = -100;
+                softkey = KeyCodes.KEY_UNDEFINED;
             }
         }
     }
@@ -289,14 +290,14 @@ public class SoftkeyContainer extends Container {
         // image on screen before the caller continues.
         Display.getInstance().invokeAndBlock(new Runnable() {
             public void run() {
-                if (keyCode == -6 && 
+                if (keyCode == KeyCodes.KEY_LSK && 
                         getLeftSoftkey().isEnabled()) {
                     getStyle().setBgImage(left_down);
                     repaint();
-                } else if (keyCode == -7 && getRightSoftkey().isEnabled()) {
+                } else if (keyCode == KeyCodes.KEY_RSK && getRightSoftkey().isEnabled()) {
                     getStyle().setBgImage(right_down);
                     repaint();
-                } else if (keyCode == -5) {
+                } else if (keyCode == KeyCodes.KEY_MSK) {
                     getMiddleSoftkey().switchState(MIDDLE_DOWN);
                 }
                 try {
@@ -315,12 +316,12 @@ public class SoftkeyContainer extends Container {
     }
 
     /**
-     * Only -6 and -7 are accepted; any other code is ignored.
+     * Only KEY_LSK and KEY_RSK are accepted; any other code is ignored.
      */
     public void setSoftkeyEnabled(int keyCode, boolean isEnabled) {
-        if (keyCode == -6) {
+        if (keyCode == KeyCodes.KEY_LSK) {
             getLeftSoftkey().setEnabled(isEnabled);
-        } else if (keyCode == -7) {
+        } else if (keyCode == KeyCodes.KEY_RSK) {
             getRightSoftkey().setEnabled(isEnabled);
         }
     }

@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.player;
 
 import com.nokia.mid.ui.DirectUtils;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaResources;
@@ -285,36 +286,36 @@ public class VideoPlayerGui
      */
     protected void keyPressed(final int keyCode)
     {
-        /* Key codes -1 and -2 seek backwards and forwards in steps */
+        /* KEY_UP and KEY_DOWN seek backwards and forwards in steps */
         showPanel();
-        // Seek keys also pass through to the chain below; since they are not -5, -7 or -6 they
-        // reach super.keyPressed too.
-        if (keyCode == -1)
+        // Seek keys also pass through to the chain below; since they are not KEY_MSK, KEY_RSK or
+        // KEY_LSK they reach super.keyPressed too.
+        if (keyCode == KeyCodes.KEY_UP)
         {
             leftKeyPressed();
         }
-        else if (keyCode == -2)
+        else if (keyCode == KeyCodes.KEY_DOWN)
         {
             rightKeyPressed();
         }
 
         /* FIRE Key for play/pause */
-        if (keyCode == -5)
+        if (keyCode == KeyCodes.KEY_MSK)
         {
             fireKeyPressed();
         }
-        /* key code -7 goes back */
-        else if (keyCode == -7)
+        /* KEY_RSK goes back */
+        else if (keyCode == KeyCodes.KEY_RSK)
         {
             listener.back();
         }
-        /* key code -6 is ignored */
-        else if (keyCode != -6)
+        /* KEY_LSK is ignored */
+        else if (keyCode != KeyCodes.KEY_LSK)
         {
             super.keyPressed(keyCode);
         }
-        /* key codes -43 and -44 restart the panel hide timer */
-        if ((keyCode == -44) || (keyCode == -43))
+        /* SLIDE_OPEN and SLIDE_CLOSE restart the panel hide timer */
+        if ((keyCode == KeyCodes.SLIDE_CLOSE) || (keyCode == KeyCodes.SLIDE_OPEN))
         {
             scheduleTask();
         }

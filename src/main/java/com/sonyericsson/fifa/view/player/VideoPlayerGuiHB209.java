@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.player;
 
 import com.nokia.mid.ui.DirectUtils;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaResources;
@@ -298,8 +299,8 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
      **/
     protected void keyPressed(final int keyCode) {
 
-        // Key code -44 is ignored completely and does not even bring back the panel.
-        if (keyCode == -44) {
+        // SLIDE_CLOSE is ignored completely and does not even bring back the panel.
+        if (keyCode == KeyCodes.SLIDE_CLOSE) {
             return;
         } else {
             // Any other key shows the panel before it is acted on, so a seek or play change is
@@ -308,27 +309,27 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
         }
 
         switch (keyCode) {
-            case -1:
+            case KeyCodes.KEY_UP:
                 leftKeyPressed();
                 break;
-            case -2:
+            case KeyCodes.KEY_DOWN:
                 rightKeyPressed();
                 break;
             default:
                 break;
         }
 
-        if (keyCode == -5) {
+        if (keyCode == KeyCodes.KEY_MSK) {
             fireKeyPressed();
-        } else if (keyCode == -7) {
+        } else if (keyCode == KeyCodes.KEY_RSK) {
             // Back hands control to the listener and returns without passing the key to the
             // superclass.
             listener.back();
             return;
-        }  else if (keyCode == -43) {
-            // Key -43 only restarts the five second hide timer.
+        }  else if (keyCode == KeyCodes.SLIDE_OPEN) {
+            // SLIDE_OPEN only restarts the five second hide timer.
             scheduleTask();
-        } else if(keyCode !=  -6) {
+        } else if(keyCode !=  KeyCodes.KEY_LSK) {
             super.keyPressed(keyCode);
         }
     }

@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.components.tabs;
 
 import com.sonyericsson.fifa.utils.IOUtility;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.utils.attributes.Attributes;
 import com.sonyericsson.fifa.utils.attributes.VerifyScreenDimension;
@@ -638,10 +639,10 @@ public class TabsManager extends Container {
         // triggers key pressed in the current list
         lists[currentIndex].keyPressed(keyCode);
 
-        // if change tab was requested (-3: left key, -4: right key)
-        if (keyCode == -3) {
+        // if change tab was requested (KEY_LEFT or KEY_RIGHT)
+        if (keyCode == KeyCodes.KEY_LEFT) {
             return previousTab();
-        } else if (keyCode == -4) {
+        } else if (keyCode == KeyCodes.KEY_RIGHT) {
             return nextTab();
         }
 
