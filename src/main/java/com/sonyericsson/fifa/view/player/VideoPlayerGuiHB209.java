@@ -17,7 +17,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -242,7 +241,7 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
         for (int i = 0; i < 11; i++) {
 
             if (i == 9 || i == 10) {
-                if (((Layer) sprites[i]).isVisible()) {
+                if (sprites[i].isVisible()) {
                     sprites[i].paint(g);
                 }
             } else if(i == 0 || i == 1){
@@ -442,7 +441,7 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
         // Each sprite i takes locations[i], so the images, sprites and locations arrays must keep
         // the same index order.
         for (int i = 0; i < 11; i++) {
-            ((Layer) sprites[i]).setPosition(locations[i].x, locations[i].y);
+            sprites[i].setPosition(locations[i].x, locations[i].y);
         }
     }
 
@@ -662,7 +661,7 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
         // All eleven sprites are made visible, then panelForStatus hides the ones that do not
         // apply to the current state.
         for (int i = 0; i < 11; i++) {
-            ((Layer) sprites[i]).setVisible(true);
+            sprites[i].setVisible(true);
         }
         showInfo = true;
         panelForStatus();
@@ -672,7 +671,7 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
     /** Hide the information panel.*/
     private void hidePanel() {
         for (int i = 0; i < 11; i++) {
-            ((Layer) sprites[i]).setVisible(false);
+            sprites[i].setVisible(false);
         }
         showInfo = false;
     }
@@ -690,31 +689,31 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
         // in both branches.
         if (player.getCurrentState() == VideoPlayerHB209.PLAYING
                 || player.getCurrentState() == VideoPlayerHB209.PLAY_PRESSED) {
-            ((Layer) sprites[3])
+            sprites[3]
                     .setVisible(false);
-            ((Layer) sprites[4])
+            sprites[4]
                     .setVisible(true);
-            ((Layer) sprites[9])
+            sprites[9]
                     .setVisible(false);
-            ((Layer) sprites[10])
+            sprites[10]
                     .setVisible(false);
-            ((Layer) sprites[7])
+            sprites[7]
                     .setVisible(false);
-            ((Layer) sprites[8])
+            sprites[8]
                     .setVisible(false);
         } else {
-            ((Layer) sprites[3])
+            sprites[3]
                     .setVisible(true);
-            ((Layer) sprites[4])
+            sprites[4]
                     .setVisible(false);
-            ((Layer) sprites[9])
+            sprites[9]
                     .setVisible(false);
 
-            ((Layer) sprites[10])
+            sprites[10]
                     .setVisible(false);
-            ((Layer) sprites[7])
+            sprites[7]
                     .setVisible(false);
-            ((Layer) sprites[8])
+            sprites[8]
                     .setVisible(false);
         }
     }
