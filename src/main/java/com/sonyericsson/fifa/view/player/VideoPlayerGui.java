@@ -218,18 +218,19 @@ public class VideoPlayerGui
 
     public void paint(final Graphics graphics)
     {
-        // Sprite indices 0..10 follow VideoPlayerConstants.IMAGE_FILES; 9 and 10 are drawn only
-        // when visible, 0 and 1 also trigger the side bars, all others are always painted.
-        for (int i = 0; i < 11; i++)
+        // Sprite indices follow VideoPlayerConstants.IMAGE_FILES; the video control sprites are
+        // drawn only when visible, the top and bottom bars also trigger the side bars, all others
+        // are always painted.
+        for (int i = 0; i < VideoPlayerConstants.MAX_IDS; i++)
         {
-            if ((i == 9) || (i == 10))
+            if ((i == VideoPlayerConstants.ID_VIDEO_CONTROL_PLAY) || (i == VideoPlayerConstants.ID_VIDEO_CONTROL_STOP))
             {
                 if (sprites[i].isVisible())
                 {
                     sprites[i].paint(graphics);
                 }
             }
-            else if ((i == 0) || (i == 1))
+            else if ((i == VideoPlayerConstants.ID_TOP_BAR) || (i == VideoPlayerConstants.ID_BOTTOM_BAR))
             {
                 sprites[i].paint(graphics);
                 drawSideBars(graphics);
@@ -414,7 +415,7 @@ public class VideoPlayerGui
 
     private void setSpriteLocations()
     {
-        for (int i = 0; i < 11; i++)
+        for (int i = 0; i < VideoPlayerConstants.MAX_IDS; i++)
         {
             sprites[i].setPosition(locations[i].x, locations[i].y);
         }
@@ -434,9 +435,9 @@ public class VideoPlayerGui
     private void loadImages()
         throws IOException
     {
-        images = new Image[11];
-        sprites = new Sprite[11];
-        for (int i = 0; i < 11; i++)
+        images = new Image[VideoPlayerConstants.MAX_IDS];
+        sprites = new Sprite[VideoPlayerConstants.MAX_IDS];
+        for (int i = 0; i < VideoPlayerConstants.MAX_IDS; i++)
         {
             String newPath = "/playerCommands/";
             newPath = newPath + VideoPlayerConstants.IMAGE_FILES[i];
@@ -448,8 +449,8 @@ public class VideoPlayerGui
 
     private void createLocations()
     {
-        locations = new ImageLocation[11];
-        for (int i = 0; i < 11; i++)
+        locations = new ImageLocation[VideoPlayerConstants.MAX_IDS];
+        for (int i = 0; i < VideoPlayerConstants.MAX_IDS; i++)
         {
             locations[i] = new ImageLocation();
         }
@@ -471,33 +472,33 @@ public class VideoPlayerGui
 
     private void setupLocations()
     {
-        locations[2].x = 75;
-        locations[2].y = 212;
-        locations[3].x = 102;
-        locations[3].y = 245;
-        locations[4].x = 102;
-        locations[4].y = 243;
-        locations[5].x = 109;
-        locations[5].y = 210;
-        locations[6].x = 109;
-        locations[6].y = 280;
-        // Sprites 7 and 8 are placed off screen at -100, so they never appear even when made
-        // visible.
-        locations[7].x = -100;
-        locations[7].y = -100;
-        locations[8].x = -100;
-        locations[8].y = -100;
-        locations[9].x = 0;
-        locations[9].y = 0;
-        locations[10].x = 0;
-        locations[10].y = 2;
-        // Sprite 0 is anchored to the right edge using the image height, because the sprite is
+        locations[VideoPlayerConstants.ID_WHELL_BACKGROUND].x = 75;
+        locations[VideoPlayerConstants.ID_WHELL_BACKGROUND].y = 212;
+        locations[VideoPlayerConstants.ID_WHELL_PLAY].x = 102;
+        locations[VideoPlayerConstants.ID_WHELL_PLAY].y = 245;
+        locations[VideoPlayerConstants.ID_WHELL_STOP].x = 102;
+        locations[VideoPlayerConstants.ID_WHELL_STOP].y = 243;
+        locations[VideoPlayerConstants.ID_WHELL_PREVIOUS].x = 109;
+        locations[VideoPlayerConstants.ID_WHELL_PREVIOUS].y = 210;
+        locations[VideoPlayerConstants.ID_WHELL_NEXT].x = 109;
+        locations[VideoPlayerConstants.ID_WHELL_NEXT].y = 280;
+        // The fast forward and rewind sprites are placed off screen at -100, so they never appear
+        // even when made visible.
+        locations[VideoPlayerConstants.ID_WHELL_FAST_FORWARD].x = -100;
+        locations[VideoPlayerConstants.ID_WHELL_FAST_FORWARD].y = -100;
+        locations[VideoPlayerConstants.ID_WHELL_REWIND].x = -100;
+        locations[VideoPlayerConstants.ID_WHELL_REWIND].y = -100;
+        locations[VideoPlayerConstants.ID_VIDEO_CONTROL_PLAY].x = 0;
+        locations[VideoPlayerConstants.ID_VIDEO_CONTROL_PLAY].y = 0;
+        locations[VideoPlayerConstants.ID_VIDEO_CONTROL_STOP].x = 0;
+        locations[VideoPlayerConstants.ID_VIDEO_CONTROL_STOP].y = 2;
+        // The top bar is anchored to the right edge using the image height, because the sprite is
         // rotated 90 degrees and its on-screen width is the source height; the +10 shifts it
-        // partly off screen, like sprite 1 at -10 on the left.
-        locations[0].x = SystemProperties.getDisplayWidth() - images[0].getHeight() + 10;
-        locations[0].y = 0;
-        locations[1].x = -10;
-        locations[1].y = 0;
+        // partly off screen, like the bottom bar at -10 on the left.
+        locations[VideoPlayerConstants.ID_TOP_BAR].x = SystemProperties.getDisplayWidth() - images[VideoPlayerConstants.ID_TOP_BAR].getHeight() + 10;
+        locations[VideoPlayerConstants.ID_TOP_BAR].y = 0;
+        locations[VideoPlayerConstants.ID_BOTTOM_BAR].x = -10;
+        locations[VideoPlayerConstants.ID_BOTTOM_BAR].y = 0;
     }
 
     private void drawProgress(final Graphics graphics)
@@ -505,9 +506,9 @@ public class VideoPlayerGui
         int w = -1;
         int h = -1;
 
-        graphics.setColor(0x888888);
-        w = 8;
-        h = 180;
+        graphics.setColor(VideoPlayerConstants.COLOR_PROGRESS_BAR_UNFILLED_BACKGROUND);
+        w = VideoPlayerConstants.PROGRESS_BAR_HEIGHT;
+        h = VideoPlayerConstants.PROGRESS_BAR_WIDTH;
         graphics.fillRect(progressBarLocation.x, progressBarLocation.y, w, h);
     }
     
@@ -516,22 +517,22 @@ public class VideoPlayerGui
         int w = -1;
         int h = -1;
         
-        graphics.setColor(0xFFFFFF);
+        graphics.setColor(VideoPlayerConstants.COLOR_WHITE);
         
         // FINISHED is treated as finished playback: the bar is drawn full regardless of the
         // reported percentage.
         if(player.getCurrentState() == VideoPlayer.FINISHED)
         {
-            w = 8;
-            h = 180;
+            w = VideoPlayerConstants.PROGRESS_BAR_HEIGHT;
+            h = VideoPlayerConstants.PROGRESS_BAR_WIDTH;
         }
         else
         {
             int progressValue = -1;
-            // Integer math maps 0..100 percent onto the 180 pixel bar; at 50% the fill is 90
-            // pixels. FINISHED fills the whole bar.
-            progressValue = 180 * player.getCurrentPercentage() / 100;
-            w = 8;
+            // Integer math maps 0..100 percent onto the PROGRESS_BAR_WIDTH pixel bar; at 50% the
+            // fill is half of it. FINISHED fills the whole bar.
+            progressValue = VideoPlayerConstants.PROGRESS_BAR_WIDTH * player.getCurrentPercentage() / 100;
+            w = VideoPlayerConstants.PROGRESS_BAR_HEIGHT;
             h = progressValue;
         }
         graphics.fillRect(progressBarLocation.x, progressBarLocation.y, w, h);
@@ -547,12 +548,12 @@ public class VideoPlayerGui
         Image image = null;
         // A new image is allocated for each text on every repaint; the text is drawn after the
         // sprite is built, which still shows it because the sprite shares the image.
-        image = DirectUtils.createImage(dimension.width, dimension.height, 0);
+        image = DirectUtils.createImage(dimension.width, dimension.height, VideoPlayerConstants.COLOR_BLACK_TRANSPARENCY);
         sprite = new Sprite(image);
         sprite.setTransform(Sprite.TRANS_ROT90);
         sprite.setPosition(location.x, location.y);
         temp = image.getGraphics();
-        temp.setColor(0xFFFFFF);
+        temp.setColor(VideoPlayerConstants.COLOR_WHITE);
         temp.setFont(font);
         temp.drawString(text, 0, 0, Graphics.TOP | Graphics.LEFT);
         return sprite;
@@ -597,7 +598,7 @@ public class VideoPlayerGui
         {
             return;
         }
-        for (int i = 0; i < 11; i++)
+        for (int i = 0; i < VideoPlayerConstants.MAX_IDS; i++)
         {
             sprites[i].setVisible(true);
         }
@@ -608,7 +609,7 @@ public class VideoPlayerGui
 
     private void hidePanel()
     {
-        for (int i = 0; i < 11; i++)
+        for (int i = 0; i < VideoPlayerConstants.MAX_IDS; i++)
         {
             sprites[i].setVisible(false);
         }
@@ -621,26 +622,26 @@ public class VideoPlayerGui
         {
             return;
         }
-        // The same states PLAY_PRESSED and PLAYING that fire treats as playing select the sprite set 4 and 9
-        // visible, 3 and 10 hidden; all other states show the opposite pair. Sprites 7 and 8 are
-        // always hidden here.
+        // The same states PLAY_PRESSED and PLAYING that fire treats as playing show the wheel stop
+        // and video control play sprites and hide wheel play and video control stop; all other
+        // states show the opposite pair. The fast forward and rewind sprites are always hidden here.
         if ((player.getCurrentState() == VideoPlayer.PLAYING) || (player.getCurrentState() == VideoPlayer.PLAY_PRESSED))
         {
-            sprites[3].setVisible(false);
-            sprites[4].setVisible(true);
-            sprites[9].setVisible(true);
-            sprites[10].setVisible(false);
-            sprites[7].setVisible(false);
-            sprites[8].setVisible(false);
+            sprites[VideoPlayerConstants.ID_WHELL_PLAY].setVisible(false);
+            sprites[VideoPlayerConstants.ID_WHELL_STOP].setVisible(true);
+            sprites[VideoPlayerConstants.ID_VIDEO_CONTROL_PLAY].setVisible(true);
+            sprites[VideoPlayerConstants.ID_VIDEO_CONTROL_STOP].setVisible(false);
+            sprites[VideoPlayerConstants.ID_WHELL_FAST_FORWARD].setVisible(false);
+            sprites[VideoPlayerConstants.ID_WHELL_REWIND].setVisible(false);
         }
         else
         {
-            sprites[3].setVisible(true);
-            sprites[4].setVisible(false);
-            sprites[9].setVisible(false);
-            sprites[10].setVisible(true);
-            sprites[7].setVisible(false);
-            sprites[8].setVisible(false);
+            sprites[VideoPlayerConstants.ID_WHELL_PLAY].setVisible(true);
+            sprites[VideoPlayerConstants.ID_WHELL_STOP].setVisible(false);
+            sprites[VideoPlayerConstants.ID_VIDEO_CONTROL_PLAY].setVisible(false);
+            sprites[VideoPlayerConstants.ID_VIDEO_CONTROL_STOP].setVisible(true);
+            sprites[VideoPlayerConstants.ID_WHELL_FAST_FORWARD].setVisible(false);
+            sprites[VideoPlayerConstants.ID_WHELL_REWIND].setVisible(false);
         }
     }
 

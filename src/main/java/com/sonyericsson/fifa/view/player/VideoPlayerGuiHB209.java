@@ -120,7 +120,7 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
         
         setFullScreenMode(true);
 
-        // Images and sprites must exist before the thread starts, since paint indexes all eleven
+        // Images and sprites must exist before the thread starts, since paint indexes all the
         // sprites without a null check.
         initializeAll();
 
@@ -235,16 +235,16 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
      * @param g The Graphics where all the component will be displayed.
      **/
     public void paint(final Graphics g) {
-        // Sprites 9 and 10 are drawn only when visible, and the bars are drawn over the video
-        // after sprites 0 and 1. The other sprites are always painted, and their Sprite visibility
-        // decides whether they appear.
-        for (int i = 0; i < 11; i++) {
+        // The video control sprites are drawn only when visible, and the bars are drawn over the
+        // video after the top and bottom bar sprites. The other sprites are always painted, and
+        // their Sprite visibility decides whether they appear.
+        for (int i = 0; i < VideoPlayerConstantsHB209.MAX_IDS; i++) {
 
-            if (i == 9 || i == 10) {
+            if (i == VideoPlayerConstantsHB209.ID_VIDEO_CONTROL_PLAY || i == VideoPlayerConstantsHB209.ID_VIDEO_CONTROL_STOP) {
                 if (sprites[i].isVisible()) {
                     sprites[i].paint(g);
                 }
-            } else if(i == 0 || i == 1){
+            } else if(i == VideoPlayerConstantsHB209.ID_TOP_BAR || i == VideoPlayerConstantsHB209.ID_BOTTOM_BAR){
                     sprites[i].paint(g);
                     drawSideBars(g);
             }else {
@@ -440,7 +440,7 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
     private void setSpriteLocations() {
         // Each sprite i takes locations[i], so the images, sprites and locations arrays must keep
         // the same index order.
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < VideoPlayerConstantsHB209.MAX_IDS; i++) {
             sprites[i].setPosition(locations[i].x, locations[i].y);
         }
     }
@@ -448,8 +448,8 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
     
     /** Initialices all the image, locations, dimensions and height and width of the screen.*/
     private void initializeAll() throws IOException {
-        // The order matters: setupLocations reads images[0], and setSpriteLocations reads the
-        // filled locations.
+        // The order matters: setupLocations reads the top bar image, and setSpriteLocations reads
+        // the filled locations.
         loadImages();
         createLocations();
         createDimensions();
@@ -463,10 +463,10 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
      * @throws IOException Error if cant find images.
      **/
     private void loadImages() throws IOException {
-        images = new Image[11];
-        sprites = new Sprite[11];
+        images = new Image[VideoPlayerConstantsHB209.MAX_IDS];
+        sprites = new Sprite[VideoPlayerConstantsHB209.MAX_IDS];
   
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < VideoPlayerConstantsHB209.MAX_IDS; i++) {
             String newPath = "/playerCommands/"
                     + VideoPlayerConstantsHB209.IMAGE_FILES[i];
             
@@ -481,9 +481,9 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
 
     /** Create the location for each sprite and for the texts.*/
     private void createLocations() {
-        locations = new ImageLocation[11];
+        locations = new ImageLocation[VideoPlayerConstantsHB209.MAX_IDS];
 
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < VideoPlayerConstantsHB209.MAX_IDS; i++) {
             locations[i] = new ImageLocation();
         }
 
@@ -507,42 +507,42 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
     
     /** Creates the fixed location of each sprite for the rotated layout.*/
     private void setupLocations() {
-        locations[2].x = 75; 
-        locations[2].y = 324; 
+        locations[VideoPlayerConstantsHB209.ID_WHELL_BACKGROUND].x = 75; 
+        locations[VideoPlayerConstantsHB209.ID_WHELL_BACKGROUND].y = 324; 
         
-        locations[3].x = 102;
-        locations[3].y = 357;
+        locations[VideoPlayerConstantsHB209.ID_WHELL_PLAY].x = 102;
+        locations[VideoPlayerConstantsHB209.ID_WHELL_PLAY].y = 357;
         
-        locations[4].x = 102;
-        locations[4].y = 355;
+        locations[VideoPlayerConstantsHB209.ID_WHELL_STOP].x = 102;
+        locations[VideoPlayerConstantsHB209.ID_WHELL_STOP].y = 355;
         
-        locations[5].x = 109; 
-        locations[5].y = 322;
+        locations[VideoPlayerConstantsHB209.ID_WHELL_PREVIOUS].x = 109; 
+        locations[VideoPlayerConstantsHB209.ID_WHELL_PREVIOUS].y = 322;
         
-        locations[6].x = 109;
-        locations[6].y = 392;
+        locations[VideoPlayerConstantsHB209.ID_WHELL_NEXT].x = 109;
+        locations[VideoPlayerConstantsHB209.ID_WHELL_NEXT].y = 392;
 
-        // The -100 positions put sprites 7 and 8 off screen.
-        locations[7].x = -100;
-        locations[7].y = -100;
+        // The -100 positions put the fast forward and rewind sprites off screen.
+        locations[VideoPlayerConstantsHB209.ID_WHELL_FAST_FORWARD].x = -100;
+        locations[VideoPlayerConstantsHB209.ID_WHELL_FAST_FORWARD].y = -100;
         
-        locations[8].x = -100;
-        locations[8].y = -100;
+        locations[VideoPlayerConstantsHB209.ID_WHELL_REWIND].x = -100;
+        locations[VideoPlayerConstantsHB209.ID_WHELL_REWIND].y = -100;
         
-        locations[9].x = 0;
-        locations[9].y = 0;
+        locations[VideoPlayerConstantsHB209.ID_VIDEO_CONTROL_PLAY].x = 0;
+        locations[VideoPlayerConstantsHB209.ID_VIDEO_CONTROL_PLAY].y = 0;
        
-        locations[10].x = 0;
-        locations[10].y = 2;
+        locations[VideoPlayerConstantsHB209.ID_VIDEO_CONTROL_STOP].x = 0;
+        locations[VideoPlayerConstantsHB209.ID_VIDEO_CONTROL_STOP].y = 2;
         
         // The first sprite is placed against the far edge, using the image height because the
         // rotation swaps width and height, and 10 pixels of it hang off the screen.
-        locations[0].x = SystemProperties
-                .getDisplayWidth() - images[0].getHeight() + 10;
-        locations[0].y = 0;
+        locations[VideoPlayerConstantsHB209.ID_TOP_BAR].x = SystemProperties
+                .getDisplayWidth() - images[VideoPlayerConstantsHB209.ID_TOP_BAR].getHeight() + 10;
+        locations[VideoPlayerConstantsHB209.ID_TOP_BAR].y = 0;
         
-        locations[1].x = -10;
-        locations[1].y = 0;
+        locations[VideoPlayerConstantsHB209.ID_BOTTOM_BAR].x = -10;
+        locations[VideoPlayerConstantsHB209.ID_BOTTOM_BAR].y = 0;
     }
 
     /**
@@ -552,11 +552,11 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
     private void drawProgress(final Graphics g) {
         int w = -1;
         int h = -1;
-        g.setColor(0x666666);
-            w = 2;
-            // 432 is the length of the full bar. fillProgress scales to the same length, so the
-            // two must change together.
-            h = 432;
+        g.setColor(VideoPlayerConstantsHB209.COLOR_PROGRESS_BAR_UNFILLED_BACKGROUND);
+            w = VideoPlayerConstantsHB209.PROGRESS_BAR_HEIGHT;
+            // PROGRESS_BAR_WIDTH is the length of the full bar, and fillProgress scales to the same
+            // length.
+            h = VideoPlayerConstantsHB209.PROGRESS_BAR_WIDTH;
             g.fillRect(progressBarLocation.x, progressBarLocation.y, w, h);
     }
 
@@ -569,17 +569,17 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
         int h = -1;
 
         int progressValue = -1;
-        g.setColor(0xffffff);
+        g.setColor(VideoPlayerConstantsHB209.COLOR_WHITE);
   
-        // In state FINISHED the bar is drawn full. Otherwise its length is a share of 432; for example,
-        // 50 percent gives 216.
+        // In state FINISHED the bar is drawn full. Otherwise its length is a share of
+        // PROGRESS_BAR_WIDTH; for example, 50 percent gives half of it.
         if (player.getCurrentState() == VideoPlayerHB209.FINISHED) {
-            w = 2;
-            h = 432;
+            w = VideoPlayerConstantsHB209.PROGRESS_BAR_HEIGHT;
+            h = VideoPlayerConstantsHB209.PROGRESS_BAR_WIDTH;
         } else {
-            progressValue = ((432 * player.getCurrentPercentage()) / 100);
+            progressValue = ((VideoPlayerConstantsHB209.PROGRESS_BAR_WIDTH * player.getCurrentPercentage()) / 100);
   
-            w = 2;
+            w = VideoPlayerConstantsHB209.PROGRESS_BAR_HEIGHT;
             h = progressValue;
         }
 
@@ -605,13 +605,13 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
             // A blank image of the given size is created for each call. The text is drawn at its
             // top left corner, so longer text is cut off at the dimension.
             image = DirectUtils.createImage(dimension.width,
-                    dimension.height, 0);
+                    dimension.height, VideoPlayerConstantsHB209.COLOR_BLACK_TRANSPARENCY);
             sprite = new Sprite(image);
             sprite.setTransform(Sprite.TRANS_ROT90);
             sprite.setPosition(location.x, location.y);
 
         temp = image.getGraphics();
-        temp.setColor(0xffffff);
+        temp.setColor(VideoPlayerConstantsHB209.COLOR_WHITE);
         temp.setFont(font);
         temp.drawString(text, 0, 0, Graphics.TOP | Graphics.LEFT);
         
@@ -658,9 +658,9 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
             return;
         }
         
-        // All eleven sprites are made visible, then panelForStatus hides the ones that do not
+        // All the sprites are made visible, then panelForStatus hides the ones that do not
         // apply to the current state.
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < VideoPlayerConstantsHB209.MAX_IDS; i++) {
             sprites[i].setVisible(true);
         }
         showInfo = true;
@@ -670,7 +670,7 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
 
     /** Hide the information panel.*/
     private void hidePanel() {
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < VideoPlayerConstantsHB209.MAX_IDS; i++) {
             sprites[i].setVisible(false);
         }
         showInfo = false;
@@ -685,35 +685,36 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
     		return;
     	}
     	
-        // While in state PLAY_PRESSED or PLAYING, sprite 4 is shown instead of sprite 3. Sprites 7 to 10 are hidden
-        // in both branches.
+        // While in state PLAY_PRESSED or PLAYING, the wheel stop sprite is shown instead of the
+        // wheel play one. The fast forward, rewind and video control sprites are hidden in both
+        // branches.
         if (player.getCurrentState() == VideoPlayerHB209.PLAYING
                 || player.getCurrentState() == VideoPlayerHB209.PLAY_PRESSED) {
-            sprites[3]
+            sprites[VideoPlayerConstantsHB209.ID_WHELL_PLAY]
                     .setVisible(false);
-            sprites[4]
+            sprites[VideoPlayerConstantsHB209.ID_WHELL_STOP]
                     .setVisible(true);
-            sprites[9]
+            sprites[VideoPlayerConstantsHB209.ID_VIDEO_CONTROL_PLAY]
                     .setVisible(false);
-            sprites[10]
+            sprites[VideoPlayerConstantsHB209.ID_VIDEO_CONTROL_STOP]
                     .setVisible(false);
-            sprites[7]
+            sprites[VideoPlayerConstantsHB209.ID_WHELL_FAST_FORWARD]
                     .setVisible(false);
-            sprites[8]
+            sprites[VideoPlayerConstantsHB209.ID_WHELL_REWIND]
                     .setVisible(false);
         } else {
-            sprites[3]
+            sprites[VideoPlayerConstantsHB209.ID_WHELL_PLAY]
                     .setVisible(true);
-            sprites[4]
+            sprites[VideoPlayerConstantsHB209.ID_WHELL_STOP]
                     .setVisible(false);
-            sprites[9]
+            sprites[VideoPlayerConstantsHB209.ID_VIDEO_CONTROL_PLAY]
                     .setVisible(false);
 
-            sprites[10]
+            sprites[VideoPlayerConstantsHB209.ID_VIDEO_CONTROL_STOP]
                     .setVisible(false);
-            sprites[7]
+            sprites[VideoPlayerConstantsHB209.ID_WHELL_FAST_FORWARD]
                     .setVisible(false);
-            sprites[8]
+            sprites[VideoPlayerConstantsHB209.ID_WHELL_REWIND]
                     .setVisible(false);
         }
     }
