@@ -439,9 +439,8 @@ public class VideoPlayerGui
         sprites = new Sprite[VideoPlayerConstants.MAX_IDS];
         for (int i = 0; i < VideoPlayerConstants.MAX_IDS; i++)
         {
-            String newPath = "/playerCommands/";
-            newPath = newPath + VideoPlayerConstants.IMAGE_FILES[i];
-            images[i] = Image.createImage(newPath);
+            images[i] = Image.createImage(VideoPlayerConstants.RESOURCE_PATH + "/"
+                + VideoPlayerConstants.IMAGE_FILES[i]);
             sprites[i] = new Sprite(images[i]);
             sprites[i].setTransform(Sprite.TRANS_ROT90);
         }
@@ -503,13 +502,11 @@ public class VideoPlayerGui
 
     private void drawProgress(final Graphics graphics)
     {
-        int w = -1;
-        int h = -1;
-
         graphics.setColor(VideoPlayerConstants.COLOR_PROGRESS_BAR_UNFILLED_BACKGROUND);
-        w = VideoPlayerConstants.PROGRESS_BAR_HEIGHT;
-        h = VideoPlayerConstants.PROGRESS_BAR_WIDTH;
-        graphics.fillRect(progressBarLocation.x, progressBarLocation.y, w, h);
+        graphics.fillRect(progressBarLocation.x,
+            progressBarLocation.y,
+            VideoPlayerConstants.PROGRESS_BAR_HEIGHT,
+            VideoPlayerConstants.PROGRESS_BAR_WIDTH);
     }
     
     private void fillProgress(final Graphics graphics)
@@ -528,12 +525,10 @@ public class VideoPlayerGui
         }
         else
         {
-            int progressValue = -1;
             // Integer math maps 0..100 percent onto the PROGRESS_BAR_WIDTH pixel bar; at 50% the
             // fill is half of it. FINISHED fills the whole bar.
-            progressValue = VideoPlayerConstants.PROGRESS_BAR_WIDTH * player.getCurrentPercentage() / 100;
+            h = VideoPlayerConstants.PROGRESS_BAR_WIDTH * player.getCurrentPercentage() / 100;
             w = VideoPlayerConstants.PROGRESS_BAR_HEIGHT;
-            h = progressValue;
         }
         graphics.fillRect(progressBarLocation.x, progressBarLocation.y, w, h);
     }

@@ -467,10 +467,8 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
         sprites = new Sprite[VideoPlayerConstantsHB209.MAX_IDS];
   
         for (int i = 0; i < VideoPlayerConstantsHB209.MAX_IDS; i++) {
-            String newPath = "/playerCommands/"
-                    + VideoPlayerConstantsHB209.IMAGE_FILES[i];
-            
-            images[i] = Image.createImage(newPath);
+            images[i] = Image.createImage(VideoPlayerConstantsHB209.RESOURCE_PATH + "/"
+                    + VideoPlayerConstantsHB209.IMAGE_FILES[i]);
             
             sprites[i] = new Sprite(images[i]);
             // Every button is turned 90 degrees, so the layout coordinates are laid out for a
@@ -550,14 +548,12 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
      * @param g Graphics over where the progressbar will be drawed.
      **/
     private void drawProgress(final Graphics g) {
-        int w = -1;
-        int h = -1;
         g.setColor(VideoPlayerConstantsHB209.COLOR_PROGRESS_BAR_UNFILLED_BACKGROUND);
-            w = VideoPlayerConstantsHB209.PROGRESS_BAR_HEIGHT;
             // PROGRESS_BAR_WIDTH is the length of the full bar, and fillProgress scales to the same
             // length.
-            h = VideoPlayerConstantsHB209.PROGRESS_BAR_WIDTH;
-            g.fillRect(progressBarLocation.x, progressBarLocation.y, w, h);
+            g.fillRect(progressBarLocation.x, progressBarLocation.y,
+                    VideoPlayerConstantsHB209.PROGRESS_BAR_HEIGHT,
+                    VideoPlayerConstantsHB209.PROGRESS_BAR_WIDTH);
     }
 
     /**
@@ -568,7 +564,6 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
         int w = -1;
         int h = -1;
 
-        int progressValue = -1;
         g.setColor(VideoPlayerConstantsHB209.COLOR_WHITE);
   
         // In state FINISHED the bar is drawn full. Otherwise its length is a share of
@@ -577,10 +572,9 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
             w = VideoPlayerConstantsHB209.PROGRESS_BAR_HEIGHT;
             h = VideoPlayerConstantsHB209.PROGRESS_BAR_WIDTH;
         } else {
-            progressValue = ((VideoPlayerConstantsHB209.PROGRESS_BAR_WIDTH * player.getCurrentPercentage()) / 100);
+            h = ((VideoPlayerConstantsHB209.PROGRESS_BAR_WIDTH * player.getCurrentPercentage()) / 100);
   
             w = VideoPlayerConstantsHB209.PROGRESS_BAR_HEIGHT;
-            h = progressValue;
         }
 
         g.fillRect(progressBarLocation.x, progressBarLocation.y, w, h);
