@@ -189,15 +189,15 @@ public class FifaLookAndFeelManager {
     public static void configToHeadlineStyle(Component headlineCmp) {
         // Unlike the other line styles, this uses a large bold system font and not a FifaResources
         // font.
-        Style titleStyle = headlineCmp.getStyle();
-        titleStyle.setBgTransparency(0);
-        titleStyle.setBorder(Border.createEmpty());
-        titleStyle.setMargin(Component.TOP, 0);
-        titleStyle.setMargin(Component.BOTTOM, 0);
-        titleStyle.setMargin(Component.LEFT, 0);
-        titleStyle.setMargin(Component.RIGHT, 0);
+        Style headlineStyle = headlineCmp.getStyle();
+        headlineStyle.setBgTransparency(0);
+        headlineStyle.setBorder(Border.createEmpty());
+        headlineStyle.setMargin(Component.TOP, 0);
+        headlineStyle.setMargin(Component.BOTTOM, 0);
+        headlineStyle.setMargin(Component.LEFT, 0);
+        headlineStyle.setMargin(Component.RIGHT, 0);
         Font font = Font.createSystemFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
-        titleStyle.setFont(font);
+        headlineStyle.setFont(font);
     }
 
     /**

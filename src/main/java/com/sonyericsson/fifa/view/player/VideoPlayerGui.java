@@ -539,7 +539,7 @@ public class VideoPlayerGui
                                     final Dimension dimension)
     {
         Sprite sprite = null;
-        Graphics temp = null;
+        Graphics imageGraphics = null;
         Image image = null;
         // A new image is allocated for each text on every repaint; the text is drawn after the
         // sprite is built, which still shows it because the sprite shares the image.
@@ -547,10 +547,10 @@ public class VideoPlayerGui
         sprite = new Sprite(image);
         sprite.setTransform(Sprite.TRANS_ROT90);
         sprite.setPosition(location.x, location.y);
-        temp = image.getGraphics();
-        temp.setColor(VideoPlayerConstants.COLOR_WHITE);
-        temp.setFont(font);
-        temp.drawString(text, 0, 0, Graphics.TOP | Graphics.LEFT);
+        imageGraphics = image.getGraphics();
+        imageGraphics.setColor(VideoPlayerConstants.COLOR_WHITE);
+        imageGraphics.setFont(font);
+        imageGraphics.drawString(text, 0, 0, Graphics.TOP | Graphics.LEFT);
         return sprite;
     }
 

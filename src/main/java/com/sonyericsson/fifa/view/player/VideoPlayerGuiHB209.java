@@ -593,7 +593,7 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
             final ImageLocation location, final Dimension dimension) {
 
         Sprite sprite = null;
-        Graphics temp = null;
+        Graphics imageGraphics = null;
         Image image = null;
 
             // A blank image of the given size is created for each call. The text is drawn at its
@@ -604,10 +604,10 @@ public class VideoPlayerGuiHB209 extends GameCanvas implements Runnable,
             sprite.setTransform(Sprite.TRANS_ROT90);
             sprite.setPosition(location.x, location.y);
 
-        temp = image.getGraphics();
-        temp.setColor(VideoPlayerConstantsHB209.COLOR_WHITE);
-        temp.setFont(font);
-        temp.drawString(text, 0, 0, Graphics.TOP | Graphics.LEFT);
+        imageGraphics = image.getGraphics();
+        imageGraphics.setColor(VideoPlayerConstantsHB209.COLOR_WHITE);
+        imageGraphics.setFont(font);
+        imageGraphics.drawString(text, 0, 0, Graphics.TOP | Graphics.LEFT);
         
         return sprite;
     }

@@ -512,11 +512,11 @@ public class TabsManager extends Container {
      * Adds a group using the specified back-ground to the given tab.
      * 
      * @param tabIndex
-     * @param anotherBg
+     * @param firstTitleBackground
      * @param name
      */
-    public void addGroup(int tabIndex, boolean anotherBg, String name) {
-        lists[tabIndex].addGroup(anotherBg, name);
+    public void addGroup(int tabIndex, boolean firstTitleBackground, String name) {
+        lists[tabIndex].addGroup(firstTitleBackground, name);
     }
 
     /**
