@@ -27,7 +27,7 @@ public class VideoPlayerView extends AbstractView implements BackAction {
     private VideoPlayer videoPlayer = null;
     
     /** Thread to keep the lights on. */
-    private LightsOn thread = null;
+    private LightsOn lightsOn = null;
     
     /**
      * Thread class to power on lights for the application. Because is full
@@ -186,17 +186,17 @@ public class VideoPlayerView extends AbstractView implements BackAction {
      **/
     private void keepLightsOn() {
 
-        if (thread != null) {
-            thread.stop();
+        if (lightsOn != null) {
+            lightsOn.stop();
         }
-        thread = new LightsOn();
+        lightsOn = new LightsOn();
 
-        new Thread(thread).start();
+        new Thread(lightsOn).start();
     }
 
         /** Power off lights. */
         private void turnLightsOff() {
-            thread.stop();
+            lightsOn.stop();
         }
 
 

@@ -22,7 +22,7 @@ public class VideoPlayerViewHB209 extends AbstractView implements BackAction {
     private VideoPlayerHB209 videoPlayer = null;
 
     /** Thread to keep the lights on. */
-    private LightsOn thread = null;
+    private LightsOn lightsOn = null;
 
     /**
      * Thread class to power on lights for the application. Because is full
@@ -183,17 +183,17 @@ public class VideoPlayerViewHB209 extends AbstractView implements BackAction {
      * Keep the lights of the cell screen to [full] brightness!
      **/
     private void keepLightsOn() {
-        if (thread != null) {
-            thread.stop();
+        if (lightsOn != null) {
+            lightsOn.stop();
         }
-        thread = new LightsOn();
-        (new Thread(thread)).start();
+        lightsOn = new LightsOn();
+        (new Thread(lightsOn)).start();
     }
 
     /** Power off lights. */
     private void turnLightsOff() {
-        // This needs keepLightsOn to have run, because thread is null until show is called.
-        thread.stop();
+        // This needs keepLightsOn to have run, because lightsOn is null until show is called.
+        lightsOn.stop();
     }
 
     /**{@inheritDoc}. **/
