@@ -143,9 +143,9 @@ public class Softkey extends Container {
      */
     public void setBackground(String imageName) {
         try {
-            // On platform 2 the image goes on the label, on other platforms on the container; null
+            // On Symbian the image goes on the label, on other platforms on the container; null
             // clears it.
-            if (SystemProperties.getPhonePlatform() == 2) {
+            if (SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM) {
                 if (imageName == null) {
                     // clear if necessary
                     label.getStyle().setBgImage(null);

@@ -47,9 +47,9 @@ public class SoftkeyContainer extends Container {
                 .getDisplayWidth(), attributes.getSoftkeyHeight())));
         setStyle();
         this.addComponent(getRightSoftkey());
-        // Platform 2 never gets the middle softkey added here, and every public middle-softkey
+        // Symbian never gets the middle softkey added here, and every public middle-softkey
         // method below checks the same value.
-        if (SystemProperties.getPhonePlatform() != 2) {
+        if (SystemProperties.getPhonePlatform() != SystemProperties.SYMBIAN_PLATFORM) {
             this.addComponent(getMiddleSoftkey());
         }
         this.addComponent(getLeftSoftkey());
@@ -86,11 +86,11 @@ public class SoftkeyContainer extends Container {
     }
 
     /**
-     * On platforms other than 2 this also takes the middle and left softkeys off the bar, leaving
-     * only the right one.
+     * On platforms other than Symbian this also takes the middle and left softkeys off the bar,
+     * leaving only the right one.
      */
     public void setBgImage() {
-        if (SystemProperties.getPhonePlatform() != 2) {
+        if (SystemProperties.getPhonePlatform() != SystemProperties.SYMBIAN_PLATFORM) {
             this.getStyle().setBgImage(background);
             removeComponent(getMiddleSoftkey());
             removeComponent(getLeftSoftkey());
@@ -98,9 +98,9 @@ public class SoftkeyContainer extends Container {
     }
 
     public void clearSoftkey() {
-        // Both branches clear left and right; only platform 2 also clears the middle softkey,
+        // Both branches clear left and right; only Symbian also clears the middle softkey,
         // which it never adds to the bar.
-        if (SystemProperties.getPhonePlatform() == 2) {
+        if (SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM) {
             getRightSoftkey().setBackground(null);
             getMiddleSoftkey().setBackground(null);
             getLeftSoftkey().setBackground(null);
@@ -160,7 +160,7 @@ public class SoftkeyContainer extends Container {
     }
 
     public void setMiddleSoftkeyText(String text) {
-        if (SystemProperties.getPhonePlatform() != 2) {
+        if (SystemProperties.getPhonePlatform() != SystemProperties.SYMBIAN_PLATFORM) {
             getMiddleSoftkey().setText(text);
             getMiddleSoftkey().alignText(Label.CENTER);
             getMiddleSoftkey().repaint();
@@ -272,14 +272,14 @@ public class SoftkeyContainer extends Container {
     public void addMiddleSoftkey() {
         // getComponentIndex returns -1 when the softkey is not on the bar, so repeated calls never
         // add it twice.
-        if (SystemProperties.getPhonePlatform() != 2 &&
+        if (SystemProperties.getPhonePlatform() != SystemProperties.SYMBIAN_PLATFORM &&
                 getComponentIndex(getMiddleSoftkey()) == -1) {
             addComponent(getMiddleSoftkey());
         }
     }
 
     public void removeMiddleSoftkey() {
-        if (SystemProperties.getPhonePlatform() != 2 &&
+        if (SystemProperties.getPhonePlatform() != SystemProperties.SYMBIAN_PLATFORM &&
                 getComponentIndex(getMiddleSoftkey()) != -1) {
             removeComponent(getMiddleSoftkey());
         }
@@ -310,7 +310,7 @@ public class SoftkeyContainer extends Container {
     }
 
     public void simulateMiddleSoftkeyReleased() {
-        if (SystemProperties.getPhonePlatform() != 2) {
+        if (SystemProperties.getPhonePlatform() != SystemProperties.SYMBIAN_PLATFORM) {
             getMiddleSoftkey().switchState(MIDDLE_UP);
         }
     }
