@@ -190,7 +190,7 @@ public class FifaLookAndFeelManager {
         // Unlike the other line styles, this uses a large bold system font and not a FifaResources
         // font.
         Style headlineStyle = headlineCmp.getStyle();
-        headlineStyle.setBgTransparency(0);
+        headlineStyle.setBgTransparency(MODE_TRANSPARENCY);
         headlineStyle.setBorder(Border.createEmpty());
         headlineStyle.setMargin(Component.TOP, 0);
         headlineStyle.setMargin(Component.BOTTOM, 0);

@@ -55,18 +55,18 @@ public class Softkey extends Container {
      * Set the LWUIT style for the Label - Text
      */
     private void setLabelStyle() {
-        label.getStyle().setBgTransparency(0);
+        label.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
         label.getStyle().setBorder(Border.createEmpty());
         label.getStyle().setMargin(0, 0, 0 ,0);
         label.getStyle().setPadding(0, 0, 0, 0);
-        label.getStyle().setFgColor(0x00ffffff);
+        label.getStyle().setFgColor(FifaLookAndFeelManager.COLOR_WHITE);
     }
     
     /**
      * Set the LWUIT style for the Container - SoftKey
      */
     private void setStyle() {
-        this.getStyle().setBgTransparency(0);
+        this.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
         this.getStyle().setBorder(Border.createEmpty());
         this.getStyle().setMargin(0, 0, 0 ,0);
         this.getStyle().setPadding(0, 0, 0, 0);
@@ -149,7 +149,7 @@ public class Softkey extends Container {
                 if (imageName == null) {
                     // clear if necessary
                     label.getStyle().setBgImage(null);
-                    label.getStyle().setBgTransparency(0);
+                    label.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
                 } else {
                     label.getStyle().setBgImage(Image.createImage(IOUtility.getImageFromRES(imageName)));
                 }

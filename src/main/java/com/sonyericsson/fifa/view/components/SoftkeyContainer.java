@@ -79,7 +79,7 @@ public class SoftkeyContainer extends Container {
     }
 
     private void setStyle() {
-        getStyle().setBgTransparency(0);
+        getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
         getStyle().setBorder(Border.createEmpty());
         getStyle().setMargin(0, 0, 0, 0);
         getStyle().setPadding(0, 0, 0, 0);

@@ -54,13 +54,13 @@ public class WaitIndicator extends Container {
             iconIndicator = new Label();
             iconIndicator.setAlignment(Label.CENTER);
             iconIndicator.setIcon(angles[0]);
-            iconIndicator.getStyle().setBgTransparency(0);
+            iconIndicator.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
         }
     }
 
     private void setStyleProperties() {
         getStyle().setBgTransparency(120);
-        getStyle().setBgColor(0x000000);
+        getStyle().setBgColor(FifaLookAndFeelManager.COLOR_BLACK);
     }
 
     /**

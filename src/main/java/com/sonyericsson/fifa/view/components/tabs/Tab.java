@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.components.tabs;
 
 import com.sonyericsson.fifa.utils.IOUtility;
+import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
 import com.sun.lwuit.Image;
 import com.sun.lwuit.Label;
 import com.sun.lwuit.geom.Dimension;
@@ -14,7 +15,7 @@ public class Tab extends Label {
 
 	public Tab(){
 		// The background is made fully transparent so only the image shows.
-		this.getStyle().setBgTransparency(0);
+		this.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
 	}
 	
 	public void setBackground(String name){

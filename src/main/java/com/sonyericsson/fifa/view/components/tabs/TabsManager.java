@@ -6,6 +6,7 @@ import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.utils.attributes.Attributes;
 import com.sonyericsson.fifa.utils.attributes.VerifyScreenDimension;
 import com.sonyericsson.fifa.view.FifaResources;
+import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
 import com.sonyericsson.fifa.view.components.WaitIndicator;
 import com.sonyericsson.fifa.view.components.list.CountryDataItem;
 import com.sonyericsson.fifa.view.components.list.ListComponentsContainer;
@@ -106,9 +107,9 @@ public class TabsManager extends Container {
         // Each page has the full screen width and the height left for tab content.
         newTab.setPreferredSize(new Dimension(attributes.getWidth(), attributes.getTabContentHeight()));
         newTab.setSize(newTab.getPreferredSize());
-        newTab.getStyle().setBgTransparency(0);
-        newTab.getSelectedStyle().setBgTransparency(0);
-        newTab.getUnselectedStyle().setBgTransparency(0);
+        newTab.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
+        newTab.getSelectedStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
+        newTab.getUnselectedStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
 
         return newTab;
     }

@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.view.components.tabs;
 
 import com.sonyericsson.fifa.utils.IOUtility;
 import com.sonyericsson.fifa.utils.attributes.VerifyScreenDimension;
+import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
 import com.sun.lwuit.Container;
 import com.sun.lwuit.Image;
 import com.sun.lwuit.Label;
@@ -37,7 +38,7 @@ public class TabsMenu extends Container {
                 VerifyScreenDimension.getAttributesInstance().getTabsMenuHeight()));
         // Semi-transparent black background; 160 on the 0 to 255 alpha scale.
         getStyle().setBgTransparency(160);
-        getStyle().setBgColor(0);
+        getStyle().setBgColor(FifaLookAndFeelManager.COLOR_BLACK);
         // Added first so it is drawn behind the tabs.
         addComponent(getBackImage());
         addComponent(getTabLeft());
@@ -84,7 +85,7 @@ public class TabsMenu extends Container {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            backImage.getStyle().setBgTransparency(0);
+            backImage.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
             backImage.setX(VerifyScreenDimension.getAttributesInstance().getTabMenuBackImagePosX());
             backImage.setY(VerifyScreenDimension.getAttributesInstance().getTabMenuBackImagePosY());
         }
