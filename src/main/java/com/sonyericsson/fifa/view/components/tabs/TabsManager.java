@@ -129,9 +129,7 @@ public class TabsManager extends Container {
      */
     private ListItem newListItem(String titleText, String subtitleText) {
 
-        ListItem listItem = createListItem(titleText, subtitleText);
-
-        return listItem;
+        return createListItem(titleText, subtitleText);
     }
 
     /**
