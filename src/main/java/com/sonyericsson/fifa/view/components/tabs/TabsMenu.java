@@ -3,6 +3,7 @@ package com.sonyericsson.fifa.view.components.tabs;
 import com.sonyericsson.fifa.utils.IOUtility;
 import com.sonyericsson.fifa.utils.attributes.VerifyScreenDimension;
 import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
+import com.sonyericsson.fifa.view.components.forms.MainForm;
 import com.sun.lwuit.Container;
 import com.sun.lwuit.Image;
 import com.sun.lwuit.Label;
@@ -106,27 +107,26 @@ public class TabsMenu extends Container {
     private void switchState(int previousTab, int currentTab) {
         // keep the touch state in step with tab changes made by keys
         this.currentTab = currentTab;
-        // Selects the new tab before deselecting the old one; an index outside 0 to 2 changes
-        // nothing.
+        // Selects the new tab before deselecting the old one; any other index changes nothing.
         switch (currentTab) {
-        case 0:
+        case MainForm.ID_MY_TEAM:
             tabLeft.switchState(MY_TEAM_SELECTED);
             break;
-        case 1:
+        case MainForm.ID_TOURNAMENT:
             tabMiddle.switchState(TOURNAMENT_SELECTED);
             break;
-        case 2:
+        case MainForm.ID_ENTERTAINMENT:
             tabRight.switchState(ENTERTAINMENT_SELECTED);
             break;
         }
         switch (previousTab) {
-        case 0:
+        case MainForm.ID_MY_TEAM:
             tabLeft.switchState(MY_TEAM_UNSELECTED);
             break;
-        case 1:
+        case MainForm.ID_TOURNAMENT:
             tabMiddle.switchState(TOURNAMENT_UNSELECTED);
             break;
-        case 2:
+        case MainForm.ID_ENTERTAINMENT:
             tabRight.switchState(ENTERTAINMENT_UNSELECTED);
             break;
         }
