@@ -91,14 +91,14 @@ public class BaseForm extends Form {
 
 	private void setBaseFormStyle() {
 		final Style temp = getStyle();
-		temp.setMargin(1, 0);
-		temp.setMargin(3, 0);
-		temp.setMargin(0, 0);
-		temp.setMargin(2, 0);
-		temp.setPadding(1, 0);
-		temp.setPadding(3, 0);
-		temp.setPadding(0, 0);
-		temp.setPadding(2, 0);
+		temp.setMargin(Component.LEFT, 0);
+		temp.setMargin(Component.RIGHT, 0);
+		temp.setMargin(Component.TOP, 0);
+		temp.setMargin(Component.BOTTOM, 0);
+		temp.setPadding(Component.LEFT, 0);
+		temp.setPadding(Component.RIGHT, 0);
+		temp.setPadding(Component.TOP, 0);
+		temp.setPadding(Component.BOTTOM, 0);
 	}
 
 	@Override
