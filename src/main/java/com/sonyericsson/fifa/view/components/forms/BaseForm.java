@@ -90,15 +90,15 @@ public class BaseForm extends Form {
 	}
 
 	private void setBaseFormStyle() {
-		final Style temp = getStyle();
-		temp.setMargin(Component.LEFT, 0);
-		temp.setMargin(Component.RIGHT, 0);
-		temp.setMargin(Component.TOP, 0);
-		temp.setMargin(Component.BOTTOM, 0);
-		temp.setPadding(Component.LEFT, 0);
-		temp.setPadding(Component.RIGHT, 0);
-		temp.setPadding(Component.TOP, 0);
-		temp.setPadding(Component.BOTTOM, 0);
+		final Style style = getStyle();
+		style.setMargin(Component.LEFT, 0);
+		style.setMargin(Component.RIGHT, 0);
+		style.setMargin(Component.TOP, 0);
+		style.setMargin(Component.BOTTOM, 0);
+		style.setPadding(Component.LEFT, 0);
+		style.setPadding(Component.RIGHT, 0);
+		style.setPadding(Component.TOP, 0);
+		style.setPadding(Component.BOTTOM, 0);
 	}
 
 	@Override

@@ -30,15 +30,13 @@ public class ChangeTeamForm extends BaseForm {
 	 */
 	public ChangeTeamForm(){
 		
-		// This local Container shadows the listTeams field; the field is filled lazily by
-		// getTeamList() on the next line, so both end up holding different objects.
-		Container listTeams = new Container();
+		Container container = new Container();
 		
-		listTeams.addComponent(getTeamList());
+		container.addComponent(getTeamList());
     	// Height spans the tab content plus the tabs menu, so the list fills the area a tabbed
     	// view would use.
-    	listTeams.setPreferredSize(new Dimension(attributes.getWidth(), attributes.getTabContentHeight()+attributes.getTabsMenuHeight()));
-    	this.addComponent(listTeams);
+    	container.setPreferredSize(new Dimension(attributes.getWidth(), attributes.getTabContentHeight()+attributes.getTabsMenuHeight()));
+    	this.addComponent(container);
     	
 		setSoftkeyLabel();
 		addSoftkey();

@@ -117,8 +117,8 @@ public class ListItemsForm extends BaseForm {
 	 * For each subgroup added a new line will be add and its components should be added as item.
 	 * @param groupName Name of the group
 	 */
-	protected void addGroup(boolean anotherBg, String groupName) {
-		listComponents.addGroup(anotherBg, groupName);
+	protected void addGroup(boolean firstTitleBackground, String groupName) {
+		listComponents.addGroup(firstTitleBackground, groupName);
 		
 	}
 	

@@ -445,13 +445,13 @@ public class MainForm extends BaseForm {
     /**
      * Sets crossfade position.
      * 
-     * @param tag
-     *            the id to identify the screen type
+     * @param tabIndex
+     *            the tab index
      * @param posX
      *            the position X point
      */
-    public void setCrossfadePosition(int tag, int posX) {
-        getTabsManager().setCrossfadePosition(tag, posX);
+    public void setCrossfadePosition(int tabIndex, int posX) {
+        getTabsManager().setCrossfadePosition(tabIndex, posX);
     }
     
     /**

@@ -178,13 +178,13 @@ public class WelcomeForm extends BaseForm {
 		// Walks up from the hit component through its parents until it finds a ListItemButton. If
 		// cmp is null the loop fails on the first getParent call, so callers must pass a
 		// component.
-		Component tmp = cmp;
+		Component current = cmp;
 		do {
-			if (tmp instanceof ListItemButton) {
-				return tmp;
+			if (current instanceof ListItemButton) {
+				return current;
 			}
-			tmp = tmp.getParent();
-		} while (tmp != null);
+			current = current.getParent();
+		} while (current != null);
 		return null;
 	}
 	
