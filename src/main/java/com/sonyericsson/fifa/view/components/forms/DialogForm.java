@@ -3,6 +3,7 @@ package com.sonyericsson.fifa.view.components.forms;
 import com.sonyericsson.fifa.exceptions.ComponentException;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaResources;
+import com.sonyericsson.fifa.view.View;
 import com.sonyericsson.fifa.view.components.FifaTextAreaCentered;
 import com.sonyericsson.fifa.view.components.listener.SelectableItemListener;
 import com.sun.lwuit.Container;
@@ -28,7 +29,7 @@ public class DialogForm extends BaseForm{
 	/**
 	 * Compared against viewId to choose between a yes/no dialog and a single OK dialog.
 	 */
-	public static final int DIALOG_YESNO_VIEW_ID = 4+1+5+8;//18
+	public static final int DIALOG_YESNO_VIEW_ID = View.DIALOG_YESNO_VIEW_ID;
 	
 	public static final int YES_OPTION = 1;
 	public static final int NO_OPTION = 2;
