@@ -260,14 +260,14 @@ public class MainForm extends BaseForm {
         // The status is updated every time, but the ticker is inserted only once; a repeated call
         // while it is already in the news group changes nothing else.
         getFeedTicker().setStatus(status);
-        if (!getTabsManager().containsItem(0, FifaResources
+        if (!getTabsManager().containsItem(ID_MY_TEAM, FifaResources
                 .getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"), getFeedTicker())) { //$NON-NLS-1$
             // The first news item's background is switched before the ticker is inserted;
             // removeFeedTicker switches it back with true.
-            getTabsManager().changeFirstItemBackground(0, 0,
+            getTabsManager().changeFirstItemBackground(ID_MY_TEAM, 0,
                     FifaResources
                             .getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"), false); //$NON-NLS-1$
-            getTabsManager().addItem(0, 0,
+            getTabsManager().addItem(ID_MY_TEAM, 0,
                     FifaResources.getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"), //$NON-NLS-1$ 
                     getFeedTicker());
             // Revalidation makes the layout reflect the inserted ticker.
@@ -281,10 +281,10 @@ public class MainForm extends BaseForm {
     public void removeFeedTicker() {
         // Reverses addFeedTicker: the ticker is taken out, the first item's background restored,
         // then the layout revalidated.
-        getTabsManager().removeItem(0,
+        getTabsManager().removeItem(ID_MY_TEAM,
                 FifaResources.getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"), //$NON-NLS-1$
                 getFeedTicker());
-        getTabsManager().changeFirstItemBackground(0, 0,
+        getTabsManager().changeFirstItemBackground(ID_MY_TEAM, 0,
                 FifaResources.getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"), true); //$NON-NLS-1$
         getTabsManager().revalidate();
     }
@@ -372,8 +372,8 @@ public class MainForm extends BaseForm {
      *            the image path
      */
     public void setItemPicture(int itemIndex, String picturePath) {
-        // Pictures are always set in the news group of tab 0, whatever tab is current.
-        getTabsManager().setItemPicture(0,
+        // Pictures are always set in the news group of tab ID_MY_TEAM, whatever tab is current.
+        getTabsManager().setItemPicture(ID_MY_TEAM,
                 FifaResources.getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"), itemIndex,  //$NON-NLS-1$
                 picturePath);        
     }
