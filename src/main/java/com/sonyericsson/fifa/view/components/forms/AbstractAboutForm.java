@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.components.forms;
 
 import com.sonyericsson.fifa.exceptions.ComponentException;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.Images;
 import com.sonyericsson.fifa.view.components.list.ListItemMore;
@@ -121,11 +122,11 @@ public abstract class AbstractAboutForm extends BaseForm {
     }
 
      /**
-      * Fire (-5) is consumed here even when the button lacks focus, so the superclass never
+      * Fire (KEY_MSK) is consumed here even when the button lacks focus, so the superclass never
       * receives it.
       */
      public void keyPressed(int keyCode) {
-         if (keyCode == -5) {
+         if (keyCode == KeyCodes.KEY_MSK) {
             if(getButton().hasFocus()) {
                  notifySelectedItem(-1, -1);
             }

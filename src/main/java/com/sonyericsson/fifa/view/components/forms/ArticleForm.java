@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.view.components.forms;
 
 import com.sonyericsson.fifa.exceptions.ComponentException;
 import com.sonyericsson.fifa.utils.IOUtility;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.Images;
@@ -64,11 +65,11 @@ public class ArticleForm extends BaseForm {
 	}
 
 	/**
-	 * Key code -5 is swallowed here, so it reaches neither the softkeys nor the key listener on
+	 * Key code KEY_MSK is swallowed here, so it reaches neither the softkeys nor the key listener on
 	 * this form.
 	 */
 	public void keyPressed(int keyCode) {
-		if (keyCode != -5) {
+		if (keyCode != KeyCodes.KEY_MSK) {
 			super.keyPressed(keyCode);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.components.forms;
 
 import com.sonyericsson.fifa.exceptions.ComponentException;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.Images;
@@ -78,23 +79,23 @@ public class AuthorizationForm extends BaseForm {
 		try {
 			setMiddleSoftkeyLabel(FifaResources
 					.getMessage("FANAPP_SK_SELECT_TXT"));
-			// A blank label keeps the right softkey slot present, and -7 is then disabled so it
+			// A blank label keeps the right softkey slot present, and KEY_RSK is then disabled so it
 			// cannot act.
 			setRightSoftkeyLabel(" ");
-			setSoftkeyEnabled(-7, false);
+			setSoftkeyEnabled(KeyCodes.KEY_RSK, false);
 		} catch (ComponentException e) {
 			e.printStackTrace();
 		}
 	}
 
 	/**
-	 * On -5 the listener is only told when an item is selected; getSelectedItem returns -1 when
+	 * On KEY_MSK the listener is only told when an item is selected; getSelectedItem returns -1 when
 	 * there is none. Every key still reaches the base handling afterwards, and for keys other than
-	 * -1 and -2 that base handling calls notifyKeyPressed again, so the key listener is notified
+	 * KEY_UP and KEY_DOWN that base handling calls notifyKeyPressed again, so the key listener is notified
 	 * twice.
 	 */
 	public void keyPressed(int keyCode) {
-		if (keyCode == -5) {
+		if (keyCode == KeyCodes.KEY_MSK) {
 			if (getListGroup().getSelectedItem() != -1) {
 				int selectedItem = getListGroup().getSelectedItem();
 				notifySelectedItem(selectedItem);

@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.view.components.forms;
 
 import com.sonyericsson.fifa.exceptions.ComponentException;
 import com.sonyericsson.fifa.utils.IOUtility;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.utils.attributes.Attributes;
@@ -110,12 +111,12 @@ public class BaseForm extends Form {
 	}
 
 	public void keyPressed(final int keyCode) {
-		// Keys -1 and -2 go to normal form handling, such as scrolling. Every other key goes to
+		// KEY_UP and KEY_DOWN go to normal form handling, such as scrolling. Every other key goes to
 		// the softkeys and the key listener instead of the form.
 		if (SystemProperties.getPhonePlatform() == 2) {
 			repaint();
 		}
-		if (keyCode != -1 && keyCode != -2) {
+		if (keyCode != KeyCodes.KEY_UP && keyCode != KeyCodes.KEY_DOWN) {
 			getSoftkeyComponent().keyPressed(keyCode);
 			notifyKeyPressed(keyCode);
 		} else {
@@ -132,9 +133,9 @@ public class BaseForm extends Form {
 	}
 
 	public void keyReleased(final int keyCode) {
-		if (keyCode == -6
-				|| keyCode == -5
-				|| keyCode == -7) {
+		if (keyCode == KeyCodes.KEY_LSK
+				|| keyCode == KeyCodes.KEY_MSK
+				|| keyCode == KeyCodes.KEY_RSK) {
 			getSoftkeyComponent().keyReleased(keyCode);
 		}
 		super.keyReleased(keyCode);

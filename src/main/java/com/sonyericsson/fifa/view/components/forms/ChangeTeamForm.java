@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.components.forms;
 
 import com.sonyericsson.fifa.exceptions.ComponentException;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.components.list.ListComponentsContainer;
 import com.sonyericsson.fifa.view.components.list.ListItem;
@@ -61,7 +62,7 @@ public class ChangeTeamForm extends BaseForm {
 		getTeamList().keyPressed(keyCode);
 		// On press only the selection is captured; the listener is told on release, so a press
 		// whose release never arrives notifies nothing.
-		if(keyCode == -5) {
+		if(keyCode == KeyCodes.KEY_MSK) {
 			// selectedItem holds the item index at [0] and the subgroup at [1], as read in
 			// keyReleased.
 			selectedItem = getTeamList().getSelectedItem();
@@ -76,7 +77,7 @@ public class ChangeTeamForm extends BaseForm {
 	public void keyReleased(int keyCode) {
 		// Clearing selectedItem after notifying means one press yields at most one notification,
 		// even if several releases follow.
-		if(keyCode == -5 && selectedItem != null) {
+		if(keyCode == KeyCodes.KEY_MSK && selectedItem != null) {
 			notifySelectedItem(selectedItem[0], selectedItem[1]);
 			selectedItem = null;
 		}

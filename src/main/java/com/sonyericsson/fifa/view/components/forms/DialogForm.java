@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.components.forms;
 
 import com.sonyericsson.fifa.exceptions.ComponentException;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.View;
@@ -64,7 +65,7 @@ public class DialogForm extends BaseForm{
 					setLeftSoftkeyLabel(FifaResources.getMessage("FANAPP_YES_TXT"));
 					setMiddleSoftkeyLabel(null);
 					setRightSoftkeyLabel(FifaResources.getMessage("FANAPP_NO_TXT"));
-					setSoftkeyEnabled( -6,true);
+					setSoftkeyEnabled( KeyCodes.KEY_LSK,true);
 				}else{
 					setMiddleSoftkeyLabel(FifaResources.getMessage("FANAPP_YES_TXT"));
 					setRightSoftkeyLabel(FifaResources.getMessage("FANAPP_NO_TXT"));
@@ -84,7 +85,7 @@ public class DialogForm extends BaseForm{
 				}else{
 					setMiddleSoftkeyLabel(FifaResources.getMessage("FIFA_MSK_OK_SK"));
 					setRightSoftkeyLabel(null);
-					setSoftkeyEnabled( -7,false);				
+					setSoftkeyEnabled( KeyCodes.KEY_RSK,false);				
 				}
 			} catch (ComponentException e) {
 				e.printStackTrace();
@@ -111,29 +112,29 @@ public class DialogForm extends BaseForm{
 		super.keyPressed(keyCode);
 		
 		if(viewId == DIALOG_YESNO_VIEW_ID) {
-			// Platform 2 answers with the left (-6) and right (-7) softkeys; other platforms use
-			// fire (-5) for yes and -7 for no.
+			// Platform 2 answers with the left (KEY_LSK) and right (KEY_RSK) softkeys; other platforms use
+			// fire (KEY_MSK) for yes and KEY_RSK for no.
 			if ( SystemProperties.getPhonePlatform() == 2) {
-				if(keyCode == -6) {
+				if(keyCode == KeyCodes.KEY_LSK) {
 				notifySelectedItem(YES_OPTION);
-				} else if(keyCode == -7) {
+				} else if(keyCode == KeyCodes.KEY_RSK) {
 
 				notifySelectedItem(NO_OPTION);
 				}
 				
 			} else {
 						
-				if(keyCode == -5) {
+				if(keyCode == KeyCodes.KEY_MSK) {
 					notifySelectedItem(YES_OPTION);
 				}
-				else if(keyCode == -7) {
+				else if(keyCode == KeyCodes.KEY_RSK) {
 					notifySelectedItem(NO_OPTION);
 				}
 			}
 		} else {
 			// A non yes/no dialog only reports YES_OPTION, on the fire key, and on platform 2 also
 			// on the right softkey that carries its OK label.
-			if(keyCode == -5 || (SystemProperties.getPhonePlatform() == 2 && keyCode == -7)) {
+			if(keyCode == KeyCodes.KEY_MSK || (SystemProperties.getPhonePlatform() == 2 && keyCode == KeyCodes.KEY_RSK)) {
 				notifySelectedItem(YES_OPTION);
 			} 
 		}

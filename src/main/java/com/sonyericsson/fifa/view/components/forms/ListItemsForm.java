@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.view.components.forms;
 
 import com.sonyericsson.fifa.exceptions.ComponentException;
 import com.sonyericsson.fifa.utils.IOUtility;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaResources;
@@ -263,7 +264,7 @@ public class ListItemsForm extends BaseForm {
 	 */
 	public void keyPressed(int keyCode) {
 		// Captured on press and delivered on release, matching keyReleased below.
-		if(keyCode == -5) {
+		if(keyCode == KeyCodes.KEY_MSK) {
 			selectedItem = listComponents.getSelectedItem();
 		} 
 
@@ -274,7 +275,7 @@ public class ListItemsForm extends BaseForm {
 	 * Notify the listener of the item selected on key press.
 	 */
 	public void keyReleased(int keyCode) {
-		if(keyCode == -5 && selectedItem != null) {
+		if(keyCode == KeyCodes.KEY_MSK && selectedItem != null) {
 			notifySelectedItem(selectedItem[0], selectedItem[1]);
 			selectedItem = null;
 		}

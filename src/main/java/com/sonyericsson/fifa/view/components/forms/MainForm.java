@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.components.forms;
 
 import com.sonyericsson.fifa.exceptions.ComponentException;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.components.list.ListItemButton;
@@ -210,11 +211,11 @@ public class MainForm extends BaseForm {
     }
    
     /**
-     * Key code -5 is handled as select: the selection is captured on press and only reported on
+     * Key code KEY_MSK is handled as select: the selection is captured on press and only reported on
      * release. Other keys reach the base form only when the tabs manager accepts them.
      */
     public void keyPressed(int keyCode) {
-        if (keyCode == -5) {
+        if (keyCode == KeyCodes.KEY_MSK) {
 	        // Get the selected item first and execute the action on release.
 	        this.selectedItem = getTabsManager().getSelectedItem();
             super.keyPressed(keyCode);
@@ -228,7 +229,7 @@ public class MainForm extends BaseForm {
         super.keyReleased(keyCode);
         // The selection captured on press is reported once and then cleared, so a release without
         // a matching press, or a repeated release, reports nothing.
-        if (keyCode == -5 && this.selectedItem != null) {
+        if (keyCode == KeyCodes.KEY_MSK && this.selectedItem != null) {
             notifySelectedItem(this.selectedItem[0], this.selectedItem[1]);
             this.selectedItem = null;
         }
