@@ -113,7 +113,7 @@ public class BaseForm extends Form {
 	public void keyPressed(final int keyCode) {
 		// KEY_UP and KEY_DOWN go to normal form handling, such as scrolling. Every other key goes to
 		// the softkeys and the key listener instead of the form.
-		if (SystemProperties.getPhonePlatform() == 2) {
+		if (SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM) {
 			repaint();
 		}
 		if (keyCode != KeyCodes.KEY_UP && keyCode != KeyCodes.KEY_DOWN) {
@@ -252,7 +252,7 @@ public class BaseForm extends Form {
 	}
 
 	protected void hideNotify() {
-		if (SystemProperties.getPhonePlatform() == 2) {
+		if (SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM) {
 			repaint();
 		}
 	}

@@ -59,9 +59,9 @@ public class DialogForm extends BaseForm{
 		if(viewId == DIALOG_YESNO_VIEW_ID) {
 			try {
 				
-				// On platform 2 yes/no sit on the left and right softkeys and the middle one is
+				// On Symbian yes/no sit on the left and right softkeys and the middle one is
 				// cleared; keyPressed uses the same key mapping.
-				if( SystemProperties.getPhonePlatform() == 2){
+				if( SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM){
 					setLeftSoftkeyLabel(FifaResources.getMessage("FANAPP_YES_TXT"));
 					setMiddleSoftkeyLabel(null);
 					setRightSoftkeyLabel(FifaResources.getMessage("FANAPP_NO_TXT"));
@@ -77,9 +77,9 @@ public class DialogForm extends BaseForm{
 		} else {
 			try {
 				
-				// On platform 2 the OK label goes on the right softkey; elsewhere it is the middle
+				// On Symbian the OK label goes on the right softkey; elsewhere it is the middle
 				// one and the right key is disabled.
-				if( SystemProperties.getPhonePlatform() == 2){
+				if( SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM){
 					setMiddleSoftkeyLabel(null);
 					setRightSoftkeyLabel(FifaResources.getMessage("FIFA_MSK_OK_SK"));
 				}else{
@@ -112,9 +112,9 @@ public class DialogForm extends BaseForm{
 		super.keyPressed(keyCode);
 		
 		if(viewId == DIALOG_YESNO_VIEW_ID) {
-			// Platform 2 answers with the left (KEY_LSK) and right (KEY_RSK) softkeys; other platforms use
+			// Symbian answers with the left (KEY_LSK) and right (KEY_RSK) softkeys; other platforms use
 			// fire (KEY_MSK) for yes and KEY_RSK for no.
-			if ( SystemProperties.getPhonePlatform() == 2) {
+			if ( SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM) {
 				if(keyCode == KeyCodes.KEY_LSK) {
 				notifySelectedItem(YES_OPTION);
 				} else if(keyCode == KeyCodes.KEY_RSK) {
@@ -132,9 +132,9 @@ public class DialogForm extends BaseForm{
 				}
 			}
 		} else {
-			// A non yes/no dialog only reports YES_OPTION, on the fire key, and on platform 2 also
+			// A non yes/no dialog only reports YES_OPTION, on the fire key, and on Symbian also
 			// on the right softkey that carries its OK label.
-			if(keyCode == KeyCodes.KEY_MSK || (SystemProperties.getPhonePlatform() == 2 && keyCode == KeyCodes.KEY_RSK)) {
+			if(keyCode == KeyCodes.KEY_MSK || (SystemProperties.getPhonePlatform() == SystemProperties.SYMBIAN_PLATFORM && keyCode == KeyCodes.KEY_RSK)) {
 				notifySelectedItem(YES_OPTION);
 			} 
 		}

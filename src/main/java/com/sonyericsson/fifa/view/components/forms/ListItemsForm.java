@@ -53,8 +53,8 @@ public class ListItemsForm extends BaseForm {
 	protected void setSoftkeyLabel(){
 		try {
 			setRightSoftkeyLabel(FifaResources.getMessage("FANAPP_SK_BACK_TXT"));	
-			// Platform 2 gets no middle "select" label; selection there relies on other input.
-			if( SystemProperties.getPhonePlatform() != 2)
+			// Symbian gets no middle "select" label; selection there relies on other input.
+			if( SystemProperties.getPhonePlatform() != SystemProperties.SYMBIAN_PLATFORM)
 				setMiddleSoftkeyLabel(FifaResources.getMessage("FANAPP_SK_SELECT_TXT"));	
 		} catch (ComponentException e) {
 			e.printStackTrace();
