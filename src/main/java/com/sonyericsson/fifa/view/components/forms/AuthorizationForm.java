@@ -97,8 +97,7 @@ public class AuthorizationForm extends BaseForm {
 	public void keyPressed(int keyCode) {
 		if (keyCode == KeyCodes.KEY_MSK) {
 			if (getListGroup().getSelectedItem() != -1) {
-				int selectedItem = getListGroup().getSelectedItem();
-				notifySelectedItem(selectedItem);
+				notifySelectedItem(getListGroup().getSelectedItem());
 			}
 		} else {
 			notifyKeyPressed(keyCode);
