@@ -4,6 +4,7 @@ import com.sonyericsson.fifa.exceptions.ComponentException;
 import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.Images;
+import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
 import com.sonyericsson.fifa.view.components.list.ListItemMore;
 import com.sonyericsson.fifa.view.components.listener.SelectableItemListener;
 import com.sun.lwuit.Component;
@@ -97,8 +98,8 @@ public abstract class AbstractAboutForm extends BaseForm {
 
     private void setTextAreaStyle(Style style) {
         style.setPadding(0, 0, 0, 7);
-        style.setBgTransparency(0);
-        style.setFgColor(0xFFFFFF);
+        style.setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
+        style.setFgColor(FifaLookAndFeelManager.COLOR_WHITE);
         style.setBorder(Border.createEmpty());
     }
 

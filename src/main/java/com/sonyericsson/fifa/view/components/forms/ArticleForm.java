@@ -6,6 +6,7 @@ import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.Images;
+import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
 import com.sonyericsson.fifa.view.components.FifaTextArea;
 import com.sun.lwuit.Container;
 import com.sun.lwuit.Image;
@@ -43,7 +44,7 @@ public class ArticleForm extends BaseForm {
 	public ArticleForm() {
 		setPreferredSize(new Dimension(getAttributes().getWidth(),
 				getAttributes().getHeight()));
-		getStyle().setBgColor(0x000000);
+		getStyle().setBgColor(FifaLookAndFeelManager.COLOR_BLACK);
 		getHeaderContainer().addComponent(getTitleTextArea());
 		getHeaderContainer().addComponent(getPicture());
 		getBodyContainer().addComponent(getHeaderContainer());
@@ -102,7 +103,7 @@ public class ArticleForm extends BaseForm {
 	private Label getLineDivider() {
 		if (lineDivider == null) {
 			lineDivider = new Label();
-			lineDivider.getStyle().setBgTransparency(0);
+			lineDivider.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
 			lineDivider.setIcon(Images.getLitsDividerImg());
 			lineDivider.getStyle().setMargin(0, 0, 0, 0);
 			lineDivider.setFocusable(false);
@@ -115,7 +116,7 @@ public class ArticleForm extends BaseForm {
 			picture = new Label();
 			picture.getStyle().setBgImage(Images.getArticlePhotoFrame());
 			picture.setFocusable(false);
-			picture.getStyle().setBgTransparency(0);
+			picture.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
 			picture.setPreferredW(getAttributes().getSquadPictureDimension());
 			picture.setPreferredH(getAttributes().getSquadPictureDimension());
 			picture.getStyle().setMargin(
@@ -180,8 +181,8 @@ public class ArticleForm extends BaseForm {
 
 	private void setTextAreaStyle(Style style) {
 		style.setPadding(0, 0, 0, 7);
-		style.setBgTransparency(0);
-		style.setFgColor(0xffffff);
+		style.setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
+		style.setFgColor(FifaLookAndFeelManager.COLOR_WHITE);
 		style.setBorder(Border.createEmpty());
 	}
 

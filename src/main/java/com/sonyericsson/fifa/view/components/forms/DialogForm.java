@@ -5,6 +5,7 @@ import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.View;
+import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
 import com.sonyericsson.fifa.view.components.FifaTextAreaCentered;
 import com.sonyericsson.fifa.view.components.listener.SelectableItemListener;
 import com.sun.lwuit.Container;
@@ -180,7 +181,7 @@ public class DialogForm extends BaseForm{
 		// Alpha 160 of 255 over black dims the form behind the dialog while keeping it partly
 		// visible.
 		background.getStyle().setBgTransparency(160);
-		background.getStyle().setBgColor(0x00000000);
+		background.getStyle().setBgColor(FifaLookAndFeelManager.COLOR_BLACK);
 		background.setY(0);
 		return background;
 	}
@@ -190,9 +191,9 @@ public class DialogForm extends BaseForm{
 	 */
 	private void setTextAreaStyle(Style style) {
 		style.setMargin(0, 0, 0, 0);
-		style.setBgColor(0x00000000);
-		style.setBgTransparency(0);
-		style.setFgColor(0x00FFFFFF);
+		style.setBgColor(FifaLookAndFeelManager.COLOR_BLACK);
+		style.setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
+		style.setFgColor(FifaLookAndFeelManager.COLOR_WHITE);
 		style.setFont(FifaResources.getFont("Font_SansSerif_Small_Bold"));
 		style.setBorder(Border.createEmpty());
 

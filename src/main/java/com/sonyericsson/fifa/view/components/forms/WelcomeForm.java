@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.view.components.forms;
 
 import com.sonyericsson.fifa.exceptions.ComponentException;
 import com.sonyericsson.fifa.view.FifaResources;
+import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
 import com.sonyericsson.fifa.view.components.FifaTextAreaCentered;
 import com.sonyericsson.fifa.view.components.list.ListItemButton;
 import com.sonyericsson.fifa.view.components.listener.SelectableItemListener;
@@ -110,7 +111,7 @@ public class WelcomeForm extends BaseForm {
 			background.setPreferredSize(new Dimension(getAttributes().getWidth(), getAttributes().getHeight()));
 			// 0xA0 gives a partly transparent black layer over whatever the form paints behind it.
 			background.getStyle().setBgTransparency(0xA0);
-			background.getStyle().setBgColor(0);
+			background.getStyle().setBgColor(FifaLookAndFeelManager.COLOR_BLACK);
 			background.setY(0);
 		}
 		return background;
@@ -124,9 +125,9 @@ public class WelcomeForm extends BaseForm {
 	 */
 	private void setTextAreaStyle(final Style style) {
 		style.setMargin(0, 0, 0, 0);
-		style.setBgColor(0);
-		style.setBgTransparency(0);
-		style.setFgColor(0xFFFFFF);
+		style.setBgColor(FifaLookAndFeelManager.COLOR_BLACK);
+		style.setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
+		style.setFgColor(FifaLookAndFeelManager.COLOR_WHITE);
 		style.setFont(FifaResources.getFont("Font_SansSerif_Small_Bold"));
 		style.setBorder(Border.createEmpty());
 		// Only left and right padding are set; top and bottom stay at zero so the text starts at
