@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.view.tabs;
 
 import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.ViewFactory;
 import com.sonyericsson.fifa.view.action.BackAction;
@@ -56,7 +57,7 @@ public class AboutLicenseView extends FifaAbstractView {
 
     public void onKeyPressed(final int keyCode) {
         switch (keyCode) {
-            case -7: // back softkey
+            case KeyCodes.KEY_RSK: // back softkey
                 // The key path, as the touch path below, unregisters the language listener.
                 getLanguage().removeLanguageListener(this);
                 // go back
@@ -75,7 +76,7 @@ public class AboutLicenseView extends FifaAbstractView {
      */
     public void onTouchPressed(final int x, final int y) {
         // back softkey
-        if (aboutLicenseForm.getSelectedSoftkey() == -7) {
+        if (aboutLicenseForm.getSelectedSoftkey() == KeyCodes.KEY_RSK) {
             getLanguage().removeLanguageListener(this);
             final BackAction backAction = new BackAction();
             fireViewActionPerformed(backAction);

@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.view.tabs;
 
 import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.ViewFactory;
 import com.sonyericsson.fifa.view.action.AboutLicenseAction;
@@ -56,7 +57,7 @@ public class AboutView extends FifaAbstractView {
 
     public void onKeyPressed(final int keyCode) {
         switch (keyCode) {
-            case -7: // back softkey
+            case KeyCodes.KEY_RSK: // back softkey
                 // Back by key, as by touch, also removes this view from the language listeners.
                 getLanguage().removeLanguageListener(this);
                 // go back
@@ -74,7 +75,7 @@ public class AboutView extends FifaAbstractView {
      */
     public void onTouchPressed(final int x, final int y) {
        // back softkey
-       if (aboutForm.getSelectedSoftkey() == -7) {
+       if (aboutForm.getSelectedSoftkey() == KeyCodes.KEY_RSK) {
            getLanguage().removeLanguageListener(this);
            final BackAction backAction = new BackAction();
            fireViewActionPerformed(backAction);      

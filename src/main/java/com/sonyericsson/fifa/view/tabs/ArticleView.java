@@ -3,6 +3,7 @@ package com.sonyericsson.fifa.view.tabs;
 import com.sonyericsson.fifa.data.feed.FeedItem;
 import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.Images;
@@ -59,7 +60,7 @@ public class ArticleView extends FifaAbstractView {
     }
 
     /**
-     * Keys and touches both go through performSoftkey, which only reacts to the back softkey (-7).
+     * Keys and touches both go through performSoftkey, which only reacts to the back softkey (KEY_RSK).
      */
     public void onKeyPressed(final int keyCode) {
         performSoftkey();
@@ -89,7 +90,7 @@ public class ArticleView extends FifaAbstractView {
 
     public void performSoftkey() {
         // back softkey
-        if (-7 == articleForm.getSelectedSoftkey()) {
+        if (KeyCodes.KEY_RSK == articleForm.getSelectedSoftkey()) {
             final BackAction backAction = new BackAction();
             fireViewActionPerformed(backAction);
         }

@@ -4,6 +4,7 @@ import com.sonyericsson.fifa.data.Group;
 import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
 import com.sonyericsson.fifa.model.tournamentTable.TournamentTableListener;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.ViewFactory;
@@ -150,7 +151,7 @@ public class ChangeTeamView extends FifaAbstractView implements TournamentTableL
 
     public void performSoftkey() {
         // back softkey
-        if (-7 == changeTeamForm.getSelectedSoftkey()) {
+        if (KeyCodes.KEY_RSK == changeTeamForm.getSelectedSoftkey()) {
             final BackAction backAction = new BackAction();
             fireViewActionPerformed(backAction);
         }

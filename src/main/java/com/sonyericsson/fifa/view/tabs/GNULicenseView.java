@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.view.tabs;
 
 import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.ViewFactory;
 import com.sonyericsson.fifa.view.action.BackAction;
@@ -57,7 +58,7 @@ public class GNULicenseView extends FifaAbstractView {
 
     public void performSoftkey() {
         // back softkey
-        if (-7 == gnuForm.getSelectedSoftkey()) {
+        if (KeyCodes.KEY_RSK == gnuForm.getSelectedSoftkey()) {
             final BackAction backAction = new BackAction();
             fireViewActionPerformed(backAction);
         }

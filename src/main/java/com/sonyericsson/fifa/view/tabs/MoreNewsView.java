@@ -8,6 +8,7 @@ import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
 import com.sonyericsson.fifa.model.teamList.TeamListener;
 import com.sonyericsson.fifa.utils.IOUtility;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.attributes.VerifyScreenDimension;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.FifaResources;
@@ -244,13 +245,13 @@ public class MoreNewsView extends FifaAbstractView implements TeamListener {
 
     
     /**
-     * Leaves the view when the back softkey (-7) is selected.
+     * Leaves the view when the back softkey (KEY_RSK) is selected.
      */
     public void performSoftkey() 
     {
         // The listeners are removed here, so a view that is left by other means stays registered
         // with the model and language.
-        if (-7 == myTeamForm.getSelectedSoftkey()) {
+        if (KeyCodes.KEY_RSK == myTeamForm.getSelectedSoftkey()) {
             // Remove Language Listener
             getLanguage().removeLanguageListener(this);
             // Remove listener

@@ -9,6 +9,7 @@ import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
 import com.sonyericsson.fifa.model.PlayerModelListener;
 import com.sonyericsson.fifa.utils.IOUtility;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.utils.attributes.VerifyScreenDimension;
 import com.sonyericsson.fifa.view.FifaAbstractView;
@@ -262,9 +263,9 @@ public class PlayerView extends FifaAbstractView implements
      * Performs the selected Softkey
      */
     public void performSoftkey() {
-        // -7 is the softkey code this view treats as back; the squad listener is cleared before
+        // KEY_RSK is the softkey code this view treats as back; the squad listener is cleared before
         // leaving so no update reaches a view that is gone.
-        if (-7 == myTeamForm.getSelectedSoftkey()) {
+        if (KeyCodes.KEY_RSK == myTeamForm.getSelectedSoftkey()) {
             getLanguage().removeLanguageListener(this);
             squad.setListerner(null);
             BackAction backAction = new BackAction();

@@ -7,6 +7,7 @@ import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
 import com.sonyericsson.fifa.model.teamList.SquadListener;
 import com.sonyericsson.fifa.utils.IOUtility;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.FifaResources;
@@ -191,7 +192,7 @@ public class SquadView extends FifaAbstractView implements SquadListener {
      * Deals with the softkeys action
      */
     public void performSoftkey() {
-        if (-7 == squadForm.getSelectedSoftkey()) {
+        if (KeyCodes.KEY_RSK == squadForm.getSelectedSoftkey()) {
             getLanguage().removeLanguageListener(this);
             BackAction backAction = new BackAction();
             fireViewActionPerformed(backAction);

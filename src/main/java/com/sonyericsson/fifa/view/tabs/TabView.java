@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.tabs;
 
 import com.sonyericsson.fifa.model.Model;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.ViewFactory;
 import com.sonyericsson.fifa.view.action.BackAction;
@@ -42,13 +43,13 @@ public abstract class TabView extends FifaAbstractView {
      * @param keyCode the key pressed
      */
     public void onKeyPressed(int keyCode) {
-        // -7 goes back, -4 moves to the next tab and -3 to the previous one; other keys are
-        // ignored.
-        if (keyCode == -7) {
+        // KEY_RSK goes back, KEY_RIGHT moves to the next tab and KEY_LEFT to the previous one; other
+        // keys are ignored.
+        if (keyCode == KeyCodes.KEY_RSK) {
             fireViewActionPerformed(new BackAction());
-        } else if (keyCode == -4) {
+        } else if (keyCode == KeyCodes.KEY_RIGHT) {
             changeTab(getNextTab());
-        } else if (keyCode == -3) {
+        } else if (keyCode == KeyCodes.KEY_LEFT) {
             changeTab(getPreviousTab());
         }
     }
@@ -65,7 +66,7 @@ public abstract class TabView extends FifaAbstractView {
             } else if (valY == 1) {
                 changeTab(getNextTab());
             }
-        } else if (-7 == mainForm.getSelectedSoftkey()) {
+        } else if (KeyCodes.KEY_RSK == mainForm.getSelectedSoftkey()) {
             fireViewActionPerformed(new BackAction());
         }
     }

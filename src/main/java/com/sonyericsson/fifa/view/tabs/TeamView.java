@@ -7,6 +7,7 @@ import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
 import com.sonyericsson.fifa.model.teamList.TeamListener;
 import com.sonyericsson.fifa.utils.IOUtility;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.Images;
 import com.sonyericsson.fifa.view.ViewFactory;
@@ -215,7 +216,7 @@ public class TeamView extends FifaAbstractView implements TeamListener {
      * Performs the selected Softkey
      */
     public void performSoftkey() {
-        if (-7 == teamForm
+        if (KeyCodes.KEY_RSK == teamForm
                 .getSelectedSoftkey()) {
             getLanguage().removeLanguageListener(this);
             model.removeTeamListener(teamCode, this);

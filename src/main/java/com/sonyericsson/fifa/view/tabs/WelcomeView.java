@@ -2,6 +2,7 @@ package com.sonyericsson.fifa.view.tabs;
 
 import com.sonyericsson.fifa.exceptions.ViewException;
 import com.sonyericsson.fifa.model.Model;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.view.FifaAbstractView;
 import com.sonyericsson.fifa.view.ViewFactory;
 import com.sonyericsson.fifa.view.action.BackAction;
@@ -72,14 +73,14 @@ public class WelcomeView extends FifaAbstractView {
 		switch (welcomeForm.getSelectedSoftkey()) {
 
 		// back
-		case -7:
+		case KeyCodes.KEY_RSK:
 			getLanguage().removeLanguageListener(this);
 			BackAction backAction = new BackAction();
 			fireViewActionPerformed(backAction);
 			break;
 
 		// change team
-		case -5:
+		case KeyCodes.KEY_MSK:
 			ChangeTeamAction action = new ChangeTeamAction();
 			fireViewActionPerformed(action);
 			break;

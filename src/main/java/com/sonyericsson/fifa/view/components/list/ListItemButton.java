@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.components.list;
 
 import com.sonyericsson.fifa.utils.IOUtility;
+import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.attributes.Attributes;
 import com.sonyericsson.fifa.utils.attributes.VerifyScreenDimension;
 import com.sonyericsson.fifa.view.Images;
@@ -99,8 +100,8 @@ public class ListItemButton extends Container {
 	}
 
 	public void keyPressed(int keyCode) {
-		// -5 is tested as the select key: press shows the pressed image and release restores it.
-		if (keyCode == -5) {
+		// KEY_MSK is tested as the select key: press shows the pressed image and release restores it.
+		if (keyCode == KeyCodes.KEY_MSK) {
 			switchBgImage(true);
 		}
 
@@ -108,7 +109,7 @@ public class ListItemButton extends Container {
 	}
 
 	public void keyReleased(int keyCode) {
-		if (keyCode == -5) {
+		if (keyCode == KeyCodes.KEY_MSK) {
 			switchBgImage(false);
 		}
 		super.keyReleased(keyCode);
