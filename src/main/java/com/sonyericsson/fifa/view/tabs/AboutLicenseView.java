@@ -26,9 +26,9 @@ public class AboutLicenseView extends FifaAbstractView {
      *            Reference to the model data fields come from.
      */
     public AboutLicenseView(final Model model) {
-        // The id 12 passed up identifies this view to the base class; it must stay distinct from
+        // The id passed up identifies this view to the base class; it must stay distinct from
         // the ids used by the other views.
-        super(12, model);
+        super(ABOUT_LICENSE_ID, model);
         aboutLicenseForm = ViewFactory.getAboutLicenseForm();
     }
 

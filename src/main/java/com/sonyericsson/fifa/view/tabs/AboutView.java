@@ -26,9 +26,9 @@ public class AboutView extends FifaAbstractView {
      *            Reference to the model data fields come from.
      */
     public AboutView(final Model model) {
-        // The id 11 identifies this view to the base class and must not collide with other view
+        // The id identifies this view to the base class and must not collide with other view
         // ids.
-        super(11, model);
+        super(ABOUT_VIEW_ID, model);
         aboutForm = ViewFactory.getAboutForm();
     }
 

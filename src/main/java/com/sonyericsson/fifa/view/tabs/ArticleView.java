@@ -33,8 +33,8 @@ public class ArticleView extends FifaAbstractView {
      *            Reference to the model data fields come from.
      */
     public ArticleView(final Model model) {
-        // The id 7 identifies the article view to the base class.
-        super(7, model);
+        // The id identifies the article view to the base class.
+        super(ARTICLE_VIEW_ID, model);
         articleForm = ViewFactory.getArticleForm();
     }
 

@@ -25,8 +25,8 @@ public class AuthorizationView extends FifaAbstractView {
      *            Reference to the model data fields come from.
      */
     public AuthorizationView(final Model model) {
-        // The id 17 identifies the authorization view to the base class.
-        super(17, model);
+        // The id identifies the authorization view to the base class.
+        super(AUTHORIZATION_VIEW_ID, model);
         authorizationForm = ViewFactory.getAuthorizationForm();
         // Options are added at construction so the list is ready before the first show.
         addListOptions();

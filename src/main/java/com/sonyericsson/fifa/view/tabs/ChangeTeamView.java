@@ -39,8 +39,8 @@ public class ChangeTeamView extends FifaAbstractView implements TournamentTableL
      *            Reference to the model data fields come from.
      */
     public ChangeTeamView(final Model model) {
-        // The id 6 identifies the change team view to the base class.
-        super(6, model);
+        // The id identifies the change team view to the base class.
+        super(CHANGE_TEAM_VIEW_ID, model);
         changeTeamForm = ViewFactory.getChangeTeamForm();
         // The group headers are added at construction, before any team is added under them.
         changeTeamForm.addGroup(getGroupVector(true));

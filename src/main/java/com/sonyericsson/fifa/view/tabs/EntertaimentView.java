@@ -30,9 +30,9 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
      *            Reference to the model data fields come from.
      */
     public EntertaimentView(final Model model) {
-        // The id 3 selects this view; tab index 2 on mainForm is the entertainment tab used
+        // The view id selects this view; tab index 2 on mainForm is the entertainment tab used
         // throughout.
-        super(3, model);
+        super(ENTERTAINMENT_TAB_VIEW_ID, model);
         mainForm.entertainmentAddGroups();
         // If content is already loaded it is drawn at once; otherwise preloadedContentReady draws
         // it later.
@@ -43,12 +43,12 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
     }
 
     protected int getNextTab() {
-        // Tab order: next is 1 and previous is 2 in view ids.
-        return 1;
+        // Tab order: next is My Team and previous is Tournament.
+        return MYTEAM_TAB_VIEW_ID;
     }
 
     protected int getPreviousTab() {
-        return 2;
+        return TOURNAMENT_TAB_VIEW_ID;
     }
 
     protected void doHide() {
@@ -61,7 +61,7 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
      * @see com.sonyericsson.fifa.view.FifaAbstractView#doShow()
      */
     protected void doShow() throws ViewException {
-        viewId = 3;
+        viewId = ENTERTAINMENT_TAB_VIEW_ID;
         // Focus is reset to the first group unless the user just returned from opening an item, so
         // their position is kept.
         if (!selectedItem && firstGroup != null) {

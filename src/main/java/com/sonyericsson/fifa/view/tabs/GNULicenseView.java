@@ -26,7 +26,7 @@ public class GNULicenseView extends FifaAbstractView {
      */
 
     public GNULicenseView(final Model model) {
-        super(15, model);
+        super(GNU_LICENSE_VIEW_ID, model);
         gnuForm = ViewFactory.getGNULicenseForm();
     }
 

@@ -54,7 +54,7 @@ public class MoreNewsView extends FifaAbstractView implements TeamListener {
 
 
     public MoreNewsView(Model model, String teamCode) {
-        super(8, model);
+        super(MORE_NEWS_VIEW_ID, model);
         this.model = model;
         this.teamCode = teamCode;
         this.model.addTeamListener(teamCode, this);
@@ -155,7 +155,7 @@ public class MoreNewsView extends FifaAbstractView implements TeamListener {
      * @see com.sonyericsson.fifa.view.View#doShow()
      */
     protected void doShow() throws ViewException {
-        this.viewId = 8;
+        this.viewId = MORE_NEWS_VIEW_ID;
         
         // The first show builds the form behind the wait indicator; a later show after an update
         // rebuilds the list from the team's news, and resumes the crossfade.

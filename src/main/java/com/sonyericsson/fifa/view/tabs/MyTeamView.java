@@ -71,7 +71,7 @@ public class MyTeamView extends TabView implements TeamListener
      *            model containing data
      */
     public MyTeamView(Model model) {
-        super(1, model);
+        super(MYTEAM_TAB_VIEW_ID, model);
         this.model = model;
         this.headlineImages = new Vector();
         mainForm.myTeamAddGroups();
@@ -82,7 +82,7 @@ public class MyTeamView extends TabView implements TeamListener
      * @see TabView#getNextTab()
      */
     protected int getNextTab() {
-        return 2;
+        return TOURNAMENT_TAB_VIEW_ID;
     }
     
     
@@ -90,7 +90,7 @@ public class MyTeamView extends TabView implements TeamListener
      * @see TabView#getPreviousTab()
      */
     protected int getPreviousTab() {
-        return 3;
+        return ENTERTAINMENT_TAB_VIEW_ID;
     }
     
     
@@ -104,7 +104,7 @@ public class MyTeamView extends TabView implements TeamListener
         this.teamCode = model.getMyTeam().getTeamCode();
         model.addTeamListener(teamCode, this);
         
-        this.viewId = 1;
+        this.viewId = MYTEAM_TAB_VIEW_ID;
         
         // On the first show the form has no content yet, so only the wait indicator is shown if an
         // item was selected.

@@ -54,7 +54,7 @@ public class PlayerView extends FifaAbstractView implements
      * @param playerName the name of the player
      */
     public PlayerView(Model model, String teamCode, String playerName) {
-        super(10, model);
+        super(PLAYER_VIEW_ID, model);
         this.model = model;
         this.teamCode = teamCode;
         this.playerName = playerName;
@@ -181,7 +181,7 @@ public class PlayerView extends FifaAbstractView implements
      * Registers the listeners and shows the form
      */
     protected void doShow() throws ViewException {
-        viewId = 10;
+        viewId = PLAYER_VIEW_ID;
         // The first show puts up the wait indicator until addListItems removes it; later shows
         // resume the crossfade paused in doHide.
         if(isFirstSquadShow){

@@ -46,7 +46,7 @@ public class SquadView extends FifaAbstractView implements SquadListener {
      * @param teamCode the current teamCode
      */
     public SquadView(Model model, String teamCode) {
-        super(9, model);
+        super(SQUAD_VIEW_ID, model);
         this.teamCode = teamCode;
         team = model.getTeam(this.teamCode);
         // May be null here; getSquadData fetches it again when needed.
@@ -125,7 +125,7 @@ public class SquadView extends FifaAbstractView implements SquadListener {
      * Updates the view if this is the first show and shows the form.
      */
     protected void doShow() throws ViewException {
-        viewId = 9;
+        viewId = SQUAD_VIEW_ID;
         // Registered on every show and removed in doHide, so squad updates reach only the visible
         // view.
         model.addSquadListener(teamCode, this);

@@ -46,7 +46,7 @@ public class TeamView extends FifaAbstractView implements TeamListener {
      * @param teamCode of the team shown
      */
     public TeamView(Model model, String teamCode) {
-        super(13, model);
+        super(TEAM_VIEW_ID, model);
         teamForm = ViewFactory.getTeamForm();
         teamForm.addGroups();
         this.model = model;
@@ -66,7 +66,7 @@ public class TeamView extends FifaAbstractView implements TeamListener {
      * and restarting the crossfade otherwise
      */        
     protected void doShow() throws ViewException {
-        viewId = 13;
+        viewId = TEAM_VIEW_ID;
         if(isFirstShow){
             teamForm.showWaitIndicator();
         }else{

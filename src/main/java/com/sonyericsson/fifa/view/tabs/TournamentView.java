@@ -33,7 +33,7 @@ public class TournamentView extends TabView implements TournamentTableListener {
      */
     public TournamentView(Model model) {
 
-        super(2, model);
+        super(TOURNAMENT_TAB_VIEW_ID, model);
         // Group headings are added before any update so the list shows its sections while data is
         // loading.
         mainForm.tournamentAddGroups(getGroupVector(true));
@@ -51,7 +51,7 @@ public class TournamentView extends TabView implements TournamentTableListener {
      */
     protected int getNextTab() {
 
-        return 3;
+        return ENTERTAINMENT_TAB_VIEW_ID;
     }
 
     /*
@@ -60,7 +60,7 @@ public class TournamentView extends TabView implements TournamentTableListener {
      */
     protected int getPreviousTab() {
 
-        return 1;
+        return MYTEAM_TAB_VIEW_ID;
     }
 
     /**
@@ -100,7 +100,7 @@ public class TournamentView extends TabView implements TournamentTableListener {
      */
     protected void doShow() throws ViewException {
 
-        viewId = 2;
+        viewId = TOURNAMENT_TAB_VIEW_ID;
         // Focus resets to Group A unless the view is being shown again after a team was picked, in
         // which case the earlier position is kept.
         if (!selectedItem) {

@@ -22,7 +22,7 @@ public class WelcomeView extends FifaAbstractView {
 	 * @param model if the user clicks refresh/change team.
 	 */
 	public WelcomeView(Model model) {
-        super(5, model);
+        super(WELCOME_VIEW_ID, model);
 	}
 
 	/* (non-Javadoc)
