@@ -11,6 +11,7 @@ import com.sonyericsson.fifa.view.action.OpenLinkAction;
 import com.sonyericsson.fifa.view.action.OpenVideoAction;
 import com.sonyericsson.fifa.view.action.SelectedAction;
 import com.sonyericsson.fifa.view.action.UpdateFailureAction;
+import com.sonyericsson.fifa.view.components.forms.MainForm;
 
 import java.util.Enumeration;
 
@@ -30,7 +31,7 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
      *            Reference to the model data fields come from.
      */
     public EntertaimentView(final Model model) {
-        // The view id selects this view; tab index 2 on mainForm is the entertainment tab used
+        // The view id selects this view; MainForm.ID_ENTERTAINMENT is the mainForm tab index used
         // throughout.
         super(ENTERTAINMENT_TAB_VIEW_ID, model);
         mainForm.entertainmentAddGroups();
@@ -53,8 +54,8 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
 
     protected void doHide() {
         super.doHide();
-        // The crossfade on tab 2 is paused while hidden and restarted in doShow.
-        mainForm.pauseCrossfade(2);
+        // The crossfade on the entertainment tab is paused while hidden and restarted in doShow.
+        mainForm.pauseCrossfade(MainForm.ID_ENTERTAINMENT);
     }
 
     /* (non-Javadoc)
@@ -65,10 +66,10 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
         // Focus is reset to the first group unless the user just returned from opening an item, so
         // their position is kept.
         if (!selectedItem && firstGroup != null) {
-            mainForm.focusFirstItem(2, firstGroup, true);
+            mainForm.focusFirstItem(MainForm.ID_ENTERTAINMENT, firstGroup, true);
         }
         selectedItem = false;
-        mainForm.startCrossfade(2);
+        mainForm.startCrossfade(MainForm.ID_ENTERTAINMENT);
         mainForm.setKeyListener(this);
         mainForm.setTouchListener(this);
         mainForm.addSelectedItemListener(this);
@@ -115,11 +116,11 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
      */
     protected void doClearFormText() {
         // Content is only redrawn after refreshAll if the tab had items before.
-        if (!mainForm.isGroupEmpty(2)) {            
-            mainForm.refreshAll(2, true);
+        if (!mainForm.isGroupEmpty(MainForm.ID_ENTERTAINMENT)) {            
+            mainForm.refreshAll(MainForm.ID_ENTERTAINMENT, true);
             updateView();
         } else {
-            mainForm.refreshAll(2, true);
+            mainForm.refreshAll(MainForm.ID_ENTERTAINMENT, true);
         }
     }
 
@@ -127,7 +128,7 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
      * @see com.sonyericsson.fifa.view.FifaAbstractView#doUpdateView()
      */
     protected void doUpdateView() {
-        mainForm.removeWaitIndicator(2);
+        mainForm.removeWaitIndicator(MainForm.ID_ENTERTAINMENT);
         PreloadedContent videoItem = null;
         String videoTitle = null;
         Enumeration videoItems = model.getPreloadedVideos().elements();
@@ -135,7 +136,7 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
             videoItem = (PreloadedContent) videoItems.nextElement();
             // Video titles are resource keys and are translated; link titles are used as they are.
             videoTitle = FifaResources.getMessage(videoItem.getTitle());
-            mainForm.addItem(2, FifaResources
+            mainForm.addItem(MainForm.ID_ENTERTAINMENT, FifaResources
                 .getMessage("FANAPP_ENTERTAINMENT_VIDEOS_TXT"), videoTitle, videoItem.getSubtitle(), Images
                 .getVideoIconDefault());
         }
@@ -146,7 +147,7 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
         while (linkItems.hasMoreElements()) {
             linkItem = (PreloadedContent) linkItems.nextElement();
             linkTitle = linkItem.getTitle();
-            mainForm.addItem(2, FifaResources
+            mainForm.addItem(MainForm.ID_ENTERTAINMENT, FifaResources
                 .getMessage("FANAPP_ENTERTAINMENT_LINKS_TXT"), linkTitle, linkItem.getSubtitle(), linkItem
                 .getIcon());
         }
@@ -159,7 +160,7 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
             if (subTitle != null) {
                 subTitle = FifaResources.getMessage(subTitle);
             }
-            mainForm.addItem(2, FifaResources
+            mainForm.addItem(MainForm.ID_ENTERTAINMENT, FifaResources
                 .getMessage("FANAPP_ENTERTAINMENT_GAMES_TXT"), gameItem.getTitle(), subTitle, gameItem
                 .getIcon());
         }
@@ -174,12 +175,12 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
             index++;
         }
 
-        mainForm.fillEmptySpace(2);
+        mainForm.fillEmptySpace(MainForm.ID_ENTERTAINMENT);
 
         mainForm.setEntertainmentHeadline(strings);
 
-        mainForm.setCrossfadePosition(2, attributes.getCrossfadePosX());
-        mainForm.startCrossfade(2);
+        mainForm.setCrossfadePosition(MainForm.ID_ENTERTAINMENT, attributes.getCrossfadePosX());
+        mainForm.startCrossfade(MainForm.ID_ENTERTAINMENT);
         // firstGroup names the first non-empty group in the order videos, links, games; with all
         // empty it keeps its old value.
         if (model.getPreloadedVideos().size() > 0) {
@@ -193,7 +194,7 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
                 "FANAPP_ENTERTAINMENT_GAMES_TXT");
         }
         
-        mainForm.focusFirstItem(2, firstGroup, true);
+        mainForm.focusFirstItem(MainForm.ID_ENTERTAINMENT, firstGroup, true);
         
         mainForm.revalidate();
     }

@@ -17,6 +17,7 @@ import com.sonyericsson.fifa.view.action.MoreSelectedAction;
 import com.sonyericsson.fifa.view.action.TeamItemSelectedAction;
 import com.sonyericsson.fifa.view.action.UpdateFailureAction;
 import com.sonyericsson.fifa.view.action.UpdateMyTeamAction;
+import com.sonyericsson.fifa.view.components.forms.MainForm;
 import com.sonyericsson.fifa.view.dialogs.DialogsManager;
 import com.sun.lwuit.Image;
 
@@ -111,7 +112,7 @@ public class MyTeamView extends TabView implements TeamListener
         if (isFirstShow) {
             isShowingWaitIndicator = true;
             if (this.selectedItem) {
-                mainForm.showWaitIndicator(0, 
+                mainForm.showWaitIndicator(MainForm.ID_MY_TEAM, 
                         FifaResources.getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"));
             }
             
@@ -144,7 +145,7 @@ public class MyTeamView extends TabView implements TeamListener
         this.selectedItem = false;
         
         mainForm.show();
-        mainForm.startCrossfade(0);
+        mainForm.startCrossfade(MainForm.ID_MY_TEAM);
         
         mainForm.addSelectedItemListener(this);
         
@@ -157,7 +158,7 @@ public class MyTeamView extends TabView implements TeamListener
      * Method to set focus on first item of the main group
      */
     public void focusFirstItem() {
-        mainForm.focusFirstItem(0, FifaResources
+        mainForm.focusFirstItem(MainForm.ID_MY_TEAM, FifaResources
                 .getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"), true);
     }
 
@@ -170,7 +171,7 @@ public class MyTeamView extends TabView implements TeamListener
     protected void doHide() {
         super.doHide();
         
-        mainForm.pauseCrossfade(0);
+        mainForm.pauseCrossfade(MainForm.ID_MY_TEAM);
 
     }
     
@@ -190,7 +191,7 @@ public class MyTeamView extends TabView implements TeamListener
                     
                     // Focus is re-applied only when it was already on the first item, so the
                     // inserted ticker does not move a focus the user placed elsewhere.
-                    if (mainForm.isFirstItemFocused(0,FifaResources
+                    if (mainForm.isFirstItemFocused(MainForm.ID_MY_TEAM,FifaResources
                             .getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"))) {
                         
                         
@@ -231,7 +232,7 @@ public class MyTeamView extends TabView implements TeamListener
                         
                     }
                     
-                    if (mainForm.isFirstItemFocused(0,FifaResources
+                    if (mainForm.isFirstItemFocused(MainForm.ID_MY_TEAM,FifaResources
                             .getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT")))
                             {
                         
@@ -257,7 +258,7 @@ public class MyTeamView extends TabView implements TeamListener
         
         // The crossfade position is set only once for the lifetime of the view.
         if (isFirstCrossfadePositioning) {
-            mainForm.setCrossfadePosition(0, attributes
+            mainForm.setCrossfadePosition(MainForm.ID_MY_TEAM, attributes
                     .getCrossfadeImageBoderPosX());
             isFirstCrossfadePositioning = false;
         }
@@ -294,7 +295,7 @@ public class MyTeamView extends TabView implements TeamListener
             enclosure = item.getEnclosure();
                 if ((enclosure != null) && (enclosure.getThumbPath() != null))
                 { 
-                    mainForm.addItem(0, FifaResources
+                    mainForm.addItem(MainForm.ID_MY_TEAM, FifaResources
                             .getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"), item
                             .getTitle(), SystemProperties.unescapeHTML(item
                             .getDescription()), enclosure.getThumbPath());
@@ -302,7 +303,7 @@ public class MyTeamView extends TabView implements TeamListener
                     setHealineImages(i, enclosure.getPath());
                 }else {
                     //add the placeholder
-                    mainForm.addItem(0, FifaResources
+                    mainForm.addItem(MainForm.ID_MY_TEAM, FifaResources
                             .getMessage("FANAPP_MYTEAM_TITLE_NEWS_TXT"), item
                             .getTitle(), SystemProperties.unescapeHTML(item
                             .getDescription()), Images.getListIconDefault());
@@ -360,8 +361,8 @@ public class MyTeamView extends TabView implements TeamListener
      * @param isFirstUpdate
      */
     public void setFirstUpdate(boolean isFirstUpdate) {
-        // Clears group 0 and makes the next show and update behave as a first build.
-        mainForm.refreshAll(0, false);
+        // Clears the My Team tab and makes the next show and update behave as a first build.
+        mainForm.refreshAll(MainForm.ID_MY_TEAM, false);
         this.isFirstUpdate = isFirstUpdate;
         this.isFirstShow = true;
     }
@@ -408,7 +409,7 @@ public class MyTeamView extends TabView implements TeamListener
             }
             if (this.headlineImages.size() == 2) {
                 //enough headline images to crossfade
-                mainForm.startCrossfade(0);
+                mainForm.startCrossfade(MainForm.ID_MY_TEAM);
             }
         }
     }
@@ -493,13 +494,13 @@ public class MyTeamView extends TabView implements TeamListener
         
         // A non-empty group is rebuilt at once as a first show; an empty one stays empty until
         // data arrives.
-        if (!mainForm.isGroupEmpty(0)) {
-            mainForm.refreshAll(0, true);
+        if (!mainForm.isGroupEmpty(MainForm.ID_MY_TEAM)) {
+            mainForm.refreshAll(MainForm.ID_MY_TEAM, true);
             this.isFirstShow = true;
             updateView();
         }else 
         {
-            mainForm.refreshAll(0, true);
+            mainForm.refreshAll(MainForm.ID_MY_TEAM, true);
         }
 
     }

@@ -7,6 +7,7 @@ import com.sonyericsson.fifa.model.tournamentTable.TournamentTableListener;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.action.SelectedTournamentTeamAction;
 import com.sonyericsson.fifa.view.action.UpdateFailureAction;
+import com.sonyericsson.fifa.view.components.forms.MainForm;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -104,7 +105,7 @@ public class TournamentView extends TabView implements TournamentTableListener {
         // Focus resets to Group A unless the view is being shown again after a team was picked, in
         // which case the earlier position is kept.
         if (!selectedItem) {
-            mainForm.focusFirstItem(1, FifaResources
+            mainForm.focusFirstItem(MainForm.ID_TOURNAMENT, FifaResources
                     .getMessage("FANAPP_TOURNAMSTATUS_GROUPA_TXT"),
                     false);
         }
@@ -166,7 +167,7 @@ public class TournamentView extends TabView implements TournamentTableListener {
         // replaced, so no team is listed twice and availableTeams keeps the order of the rows.
         if (!availableTeams.isEmpty()) {
             availableTeams.removeAllElements();
-            mainForm.refreshAll(1, false);
+            mainForm.refreshAll(MainForm.ID_TOURNAMENT, false);
             mainForm.tournamentAddGroups(getGroupVector(true));
         }
         if (tournamentData != null) {
@@ -187,13 +188,13 @@ public class TournamentView extends TabView implements TournamentTableListener {
                         groupCode = FifaResources
                                 .getMessage("FANAPP_TOURNAMSTATUS_"
                                         + groupCheck + "_TXT");
-                        mainForm.addItem(1, groupCode,
+                        mainForm.addItem(MainForm.ID_TOURNAMENT, groupCode,
                                 FifaResources.getMessage("FANAPP_TEAMNAME_"
                                         + teamCode + "_TXT"), null,
                                 FifaResources.getImageFolder() + teamCode
                                         + ".png");
 
-                        // availableTeams follows the order items are added to list 1, so
+                        // availableTeams follows the order items are added to the Tournament tab, so
                         // selectedItem resolves the right team.
                         availableTeams.addElement(teamCode);
                     }
@@ -202,8 +203,8 @@ public class TournamentView extends TabView implements TournamentTableListener {
         }
         // The wait indicator is removed even when no groups were returned, so an empty result
         // still leaves a usable list.
-        mainForm.removeWaitIndicator(1);
-        mainForm.focusFirstItem(1, FifaResources
+        mainForm.removeWaitIndicator(MainForm.ID_TOURNAMENT);
+        mainForm.focusFirstItem(MainForm.ID_TOURNAMENT, FifaResources
                 .getMessage("FANAPP_TOURNAMSTATUS_GROUPA_TXT"),
                 true);
         mainForm.revalidate();
@@ -212,16 +213,16 @@ public class TournamentView extends TabView implements TournamentTableListener {
     protected void doClearFormText() {
 
         // Verify if the data was already updated and is displayed.
-        if (!mainForm.isGroupEmpty(1)) {
+        if (!mainForm.isGroupEmpty(MainForm.ID_TOURNAMENT)) {
             // Clear list.
-            mainForm.refreshAll(1, true);
+            mainForm.refreshAll(MainForm.ID_TOURNAMENT, true);
             // Add 'Updating...'
             mainForm.tournamentAddGroups(getGroupVector(true));
             // Instead of executing doUpdate again, run doUpdateView again to show the old informations.
             updateView();
         } else {
             // Add 'Updating...'
-            mainForm.refreshAll(1, true);
+            mainForm.refreshAll(MainForm.ID_TOURNAMENT, true);
             mainForm.tournamentAddGroups(getGroupVector(true));
         }
     }
