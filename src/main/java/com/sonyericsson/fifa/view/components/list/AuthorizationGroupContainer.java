@@ -23,8 +23,8 @@ public class AuthorizationGroupContainer extends Container {
 		// The preferred height is a whole number of list items, for example three items of 40
 		// pixels give 120 pixels.
 		attributes = VerifyScreenDimension.getAttributesInstance();
-		// platform 2 shows three list items, the others two
-		if (2 == SystemProperties.getPhonePlatform()) {
+		// Symbian shows three list items, the others two
+		if (SystemProperties.SYMBIAN_PLATFORM == SystemProperties.getPhonePlatform()) {
 			setPreferredSize(new Dimension(attributes.getWidth(), attributes.getListItemHeight()*3));
 		} else {
 			setPreferredSize(new Dimension(attributes.getWidth(), attributes.getListItemHeight()*2));
