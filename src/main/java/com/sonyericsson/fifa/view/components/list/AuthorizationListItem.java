@@ -3,6 +3,7 @@ package com.sonyericsson.fifa.view.components.list;
 import com.sonyericsson.fifa.utils.attributes.VerifyScreenDimension;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.Images;
+import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
 import com.sun.lwuit.geom.Dimension;
 
 /**
@@ -18,7 +19,7 @@ public class AuthorizationListItem extends Item {
 	public AuthorizationListItem(String item) {
 		super();
 
-		getStyle().setBgTransparency(0);
+		getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
 		setSubtitleText(item);
 		addComponent(getTitle());
 		// The item starts unfocused but can take focus; focusGained then switches it to the

@@ -82,7 +82,7 @@ public class CountryDataItem extends Container {
     private Label getTitle() {
         if (text == null) {
             text = new Label();
-            text.getStyle().setBgColor(0xFFFFFF);
+            text.getStyle().setBgColor(FifaLookAndFeelManager.COLOR_WHITE);
             text.setX(4);
             text.setY(attributes.getCountryDataItemTextPosY());
         }
@@ -143,7 +143,7 @@ public class CountryDataItem extends Container {
             icon.setSize(icon.getPreferredSize());
             icon.setFocusable(false);
             icon.getStyle().setBorder(Border.createEmpty());
-            icon.getStyle().setBgTransparency(0);
+            icon.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
             icon.getStyle().setPadding(0, 0, 0, 0);
             icon.getStyle().setMargin(1, 0, 1, 1);
         }
@@ -155,12 +155,12 @@ public class CountryDataItem extends Container {
      * 
      */
     private void setIconRoundedAndWhiteBorder() {
-        getIcon().getStyle().setBgTransparency(0xff);
+        getIcon().getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_OPAQUE);
         getIcon().setAlignment(Label.LEFT);
         getIcon().getStyle().setPadding(0, 0, attributes.getChangeTeamIconBorderPadLeft(),
                 attributes.getChangeTeamIconBorderPadRight());
 
-        getIconContainer().getStyle().setBgTransparency(0xFF);
+        getIconContainer().getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_OPAQUE);
         getIcon().setPreferredSize(
                 new Dimension(attributes.getIconHeadlineWidth(), attributes.getIconHeadlineHeight()));
         getIconContainer().setPreferredSize(

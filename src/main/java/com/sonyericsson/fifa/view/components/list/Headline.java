@@ -184,7 +184,7 @@ class Headline extends Item {
      * 
      */
     public void drawWhiteBorder() {
-        crossFade.getStyle().setBorder(Border.createLineBorder(3, 0xFFFFFF));
+        crossFade.getStyle().setBorder(Border.createLineBorder(3, FifaLookAndFeelManager.COLOR_WHITE));
         crossFade.setPreferredSize(new Dimension(attributes.getHeadlineBorderWidth(),
                 attributes.getHeadlineBorderHeight()));
         // Shrinking the headline by 13 pixels while the border is drawn; withoutBorder sets the

@@ -5,6 +5,7 @@ import com.sonyericsson.fifa.utils.Logger;
 import com.sonyericsson.fifa.utils.attributes.Attributes;
 import com.sonyericsson.fifa.utils.attributes.VerifyScreenDimension;
 import com.sonyericsson.fifa.view.Images;
+import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
 import com.sun.lwuit.Container;
 import com.sun.lwuit.Image;
 import com.sun.lwuit.Label;
@@ -63,7 +64,7 @@ public class ListItem extends Item {
             final String imagePath) {
         super();
         setLayout(new BoxLayout(BoxLayout.X_AXIS));
-        getStyle().setBgTransparency(0);
+        getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
         setTitleText(firstLineText);
         setSubtitleText(secondLineText);
         try {
@@ -125,7 +126,7 @@ public class ListItem extends Item {
             // Marks old dimension before its be seted
             icon.setSize(icon.getPreferredSize());
             icon.getStyle().setBorder(Border.createEmpty());
-            icon.getStyle().setBgTransparency(0);
+            icon.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
             icon.getStyle().setPadding(0, 0, 0, 0);
             icon.getStyle().setMargin(attributes.getListItemIconTopPad(),
                     attributes.getListItemIconBottomPad(),
@@ -279,8 +280,8 @@ public class ListItem extends Item {
      * Set the white border with round corners for List item
      */
     public void setRoundedAndWhiteBorder() {
-        getStyle().setBgTransparency(255);
-        getStyle().setBorder(Border.createRoundBorder(10, 10, 0xFFFFFF));
+        getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_OPAQUE);
+        getStyle().setBorder(Border.createRoundBorder(10, 10, FifaLookAndFeelManager.COLOR_WHITE));
     }
 
     public void removePicture() {

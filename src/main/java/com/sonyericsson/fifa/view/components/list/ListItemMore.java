@@ -48,9 +48,9 @@ public class ListItemMore extends Container {
 
 	private void initLabelIcon() {
 		labelIcon = new Label();
-		// Transparency 0 lets the row background, including the focus highlight, show behind the
+		// MODE_TRANSPARENCY lets the row background, including the focus highlight, show behind the
 		// icon.
-		labelIcon.getStyle().setBgTransparency(0);
+		labelIcon.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
 		try {
 			Image imgArrowRight = Image.createImage(IOUtility.getImageFromRES("arrow_right.png"));
 			labelIcon.setIcon(imgArrowRight);

@@ -1,6 +1,7 @@
 package com.sonyericsson.fifa.view.components.list;
 
 import com.sonyericsson.fifa.view.FifaResources;
+import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
 import com.sun.lwuit.Container;
 import com.sun.lwuit.Graphics;
 import com.sun.lwuit.geom.Dimension;
@@ -69,7 +70,7 @@ public class SquadItem extends ListItem {
 			super.paint(g);
 			if (item.number > 0) {
 
-				g.setColor(0x0);
+				g.setColor(FifaLookAndFeelManager.COLOR_BLACK);
 				g.setFont(FifaResources.getFont("Font_SansSerif_Large_Regular"));
 
 				// Single digits use their own x position; numbers from 20 up move 1 pixel right,
