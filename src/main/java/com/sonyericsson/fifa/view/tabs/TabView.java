@@ -77,8 +77,6 @@ public abstract class TabView extends FifaAbstractView {
      */
     private void changeTab(int tab) {
         // The tab number is cast to a byte, so it must stay within byte range.
-        NextTabAction action = new NextTabAction((byte) tab);
-        NextTabAction nextTabAction = action;
-        fireViewActionPerformed(nextTabAction);
+        fireViewActionPerformed(new NextTabAction((byte) tab));
     }
 }
