@@ -34,7 +34,7 @@ public class ListItemButton extends Container {
 	public ListItemButton(boolean isWelcomeView) {
 
 		// The layout is 5 pixels taller than the label so the row's highlight background shows
-		// below it; line 29 must use the same size to match.
+		// below it; the preferred size set next must use the same size to match.
 		this.setLayout(new CoordinateLayout(new Dimension(attributes.getWidth(), attributes.getChangeTeamHeight() + 5)));
 		this.setPreferredSize(new Dimension(new Dimension(attributes.getWidth(), attributes.getChangeTeamHeight() + 5)));
 		this.setFocus(false);
@@ -48,8 +48,8 @@ public class ListItemButton extends Container {
 			imgHighlight = Images.getHighlightImg();
 		}
 
-		// Must run before line 43, otherwise the label's first background would be the previous
-		// instance's image, or null on the first instance.
+		// Must run before the label's background is set below, otherwise that first background
+		// would be the previous instance's image, or null on the first instance.
 		readImages();
 
 		changeTeamLabel.getStyle().setBgImage(change_team_img);
