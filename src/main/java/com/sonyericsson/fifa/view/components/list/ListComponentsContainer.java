@@ -108,20 +108,20 @@ public class ListComponentsContainer extends Container {
     /**
      * Creates a new group container
      * 
-     * @param anotherBg
-     *            if true add a new background image to subgroup
+     * @param firstTitleBackground
+     *            if true the subgroup gets the first title background, otherwise the other one
      * @param groupName
      *            the name of the subgroup
      * @return a new group container
      */
-    private GroupContainer newGroupContainer(final boolean anotherBg,
+    private GroupContainer newGroupContainer(final boolean firstTitleBackground,
             final String groupName) {
         GroupContainer subgroup = new GroupContainer();
         subgroup.setTitle(groupName);
         getSubgroupTable().put(groupName, subgroup);
         // Here the caller picks the background directly, whatever position the group takes in the
         // table.
-        if (anotherBg) {
+        if (firstTitleBackground) {
             subgroup.setBackground(FIRST_TITLE_LIST);
         } else {
             subgroup.setBackground(OTHER_TITLE_LIST);
@@ -201,15 +201,15 @@ public class ListComponentsContainer extends Container {
     /**
      * Adds a group to the list.
      * 
-     * @param anotherBg
-     *            if true add a new background image to subgroup
+     * @param firstTitleBackground
+     *            if true the subgroup gets the first title background, otherwise the other one
      * @param subgroupName
      *            the name of the group to be added
      */
-    public void addGroup(final boolean anotherBg,
+    public void addGroup(final boolean firstTitleBackground,
             final String subgroupName) {
         if (!containsGroup(subgroupName)) {
-            addComponent(newGroupContainer(anotherBg, subgroupName));
+            addComponent(newGroupContainer(firstTitleBackground, subgroupName));
         }
     }
 
@@ -631,9 +631,9 @@ public class ListComponentsContainer extends Container {
                     // The first tap on an item only focuses it; tapping an item that already has
                     // focus reports it to the listener when it lies in a group.
                     if (c.hasFocus()) {
-                        int[] t = getSelectedItem();
-                        if (t != null) {
-                            notifySelectedItem(t[0], t[1]);
+                        int[] selected = getSelectedItem();
+                        if (selected != null) {
+                            notifySelectedItem(selected[0], selected[1]);
                         }
                     } else {
                         c.requestFocus();
