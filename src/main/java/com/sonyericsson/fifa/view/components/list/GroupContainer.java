@@ -251,22 +251,22 @@ class GroupContainer extends Container {
      */
     public void focusFirstItem() {
         if (getBottomContainer().getComponentCount() > 0) {
-            Component tmp = getBottomContainer().getComponentAt(0);
+            Component firstItem = getBottomContainer().getComponentAt(0);
             // animation item always first element but we need get first item
             // after
-            if ((tmp instanceof ListItemFeedTicker) && !((ListItemFeedTicker) tmp).isFinished()) {
+            if ((firstItem instanceof ListItemFeedTicker) && !((ListItemFeedTicker) firstItem).isFinished()) {
                 if (getBottomContainer().getComponentCount() > 1) {
-                    tmp = getBottomContainer().getComponentAt(1);
+                    firstItem = getBottomContainer().getComponentAt(1);
                 }
             }
             // When the item is already focused, requestFocus would do nothing, so the highlight
             // background is set directly; this assumes the item is a ListItem.
-            if (tmp.hasFocus()) {
+            if (firstItem.hasFocus()) {
 
-                ((ListItem) tmp).setBackgroundHighlightImg();
+                ((ListItem) firstItem).setBackgroundHighlightImg();
             } else {
-                tmp.requestFocus();
-                tmp.repaint();
+                firstItem.requestFocus();
+                firstItem.repaint();
             }
         }
     }
@@ -276,16 +276,16 @@ class GroupContainer extends Container {
      */
     public boolean isFirstItemFocused() {
         if (getBottomContainer().getComponentCount() > 0) {
-            Component tmp = getBottomContainer().getComponentAt(0);
+            Component firstItem = getBottomContainer().getComponentAt(0);
             // animation item always first element but we need get first item
             // after
-            if ((tmp instanceof ListItemFeedTicker)) {
+            if ((firstItem instanceof ListItemFeedTicker)) {
                 if (getBottomContainer().getComponentCount() > 1) {
-                    tmp = getBottomContainer().getComponentAt(1);
+                    firstItem = getBottomContainer().getComponentAt(1);
                 }
             }
-            if (tmp instanceof ListItem) {
-                return tmp.hasFocus();
+            if (firstItem instanceof ListItem) {
+                return firstItem.hasFocus();
             }
         }
         return false;
@@ -306,14 +306,14 @@ class GroupContainer extends Container {
      * 
      * This set the component as first item background.
      * 
-     * @param firstComponent - the component to be updated
+     * @param componentIndex - the index of the component to be updated
      * 
      * @param setOrResetFlag - true for the first item background, false for the
      *            ordinary item background
      */
-    public void setFirstItemBackground(final int firstComponent, final boolean setOrResetFlag) {
-        if (getBottomContainer().getComponentCount() > firstComponent) {
-            final Component component = getBottomContainer().getComponentAt(firstComponent);
+    public void setFirstItemBackground(final int componentIndex, final boolean setOrResetFlag) {
+        if (getBottomContainer().getComponentCount() > componentIndex) {
+            final Component component = getBottomContainer().getComponentAt(componentIndex);
             if (component != null) {
                 if (setOrResetFlag) {
                     component.getStyle().setBgImage(Images.getFirstItemBackground());
