@@ -230,7 +230,7 @@ class GroupContainer extends Container {
      *            of the item
      * @return index of the component in container
      */
-    public int getComponentAt(final Component component) {
+    public int getItemIndex(final Component component) {
         return getBottomContainer().getComponentIndex(component);
     }
 
