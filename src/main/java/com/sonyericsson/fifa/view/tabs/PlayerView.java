@@ -36,7 +36,7 @@ public class PlayerView extends FifaAbstractView implements
      * Static, so the wait indicator is shown only on the first PlayerView shown in the process;
      * later instances crossfade instead.
      */
-    private static boolean isFirstSquadShow = true; 
+    private static boolean isFirstPlayerShow = true; 
     private Squad squad;
     private int[] itemsNewsList;
     private MyTeamForm myTeamForm;
@@ -184,10 +184,10 @@ public class PlayerView extends FifaAbstractView implements
         viewId = PLAYER_VIEW_ID;
         // The first show puts up the wait indicator until addListItems removes it; later shows
         // resume the crossfade paused in doHide.
-        if(isFirstSquadShow){
+        if(isFirstPlayerShow){
         	myTeamForm.showWaitIndicator(VerifyScreenDimension
                     .getAttributesInstance().getWaitIndicatorHeight());
-        	isFirstSquadShow = false;
+        	isFirstPlayerShow = false;
         }else {
         	myTeamForm.startCrossfade();
         }
