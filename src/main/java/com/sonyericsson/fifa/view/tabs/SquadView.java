@@ -85,19 +85,19 @@ public class SquadView extends FifaAbstractView implements SquadListener {
     /**
      * Adds a list of players to the squad view.
      * 
-     * @param linksList a vector containing the players information.
+     * @param players a vector containing the players information.
      */
-    private void addListItems(Vector linksList) {
-        if (linksList != null && linksList.size() > 0) {
-            int count = linksList.size();
-            TeamComponent content = null;
+    private void addListItems(Vector players) {
+        if (players != null && players.size() > 0) {
+            int count = players.size();
+            TeamComponent player = null;
             for (int i = 0; i < count; i++) {
-                content = (TeamComponent) linksList.elementAt(i);
-                squadForm.addItem(content.getName(), content.getTitle(),
-                        content.getNumber());
+                player = (TeamComponent) players.elementAt(i);
+                squadForm.addItem(player.getName(), player.getTitle(),
+                        player.getNumber());
                 // Keeps the names in list order, so a selected position can be mapped to its
                 // player in selectedItem.
-                playerNames[i] = content.getName();
+                playerNames[i] = player.getName();
             }
         }
         squadForm.removeWaitIndicator();
