@@ -155,11 +155,11 @@ public class TournamentView extends TabView implements TournamentTableListener {
      */
     protected void doUpdateView() {
 
-        String groupCode;
+        String groupTitle;
         String teamCode;
-        String groupCheck = "";
+        String currentGroupName = "";
         Vector tournamentData = null;
-        Group tournamentTeams = null;
+        Group group = null;
 
         tournamentData = model.getTournamentGroups();
 
@@ -174,21 +174,21 @@ public class TournamentView extends TabView implements TournamentTableListener {
             Enumeration e = tournamentData.elements();
 
             while (e.hasMoreElements()) {
-                tournamentTeams = (Group)e.nextElement();
+                group = (Group)e.nextElement();
 
-                if (tournamentTeams != null) {
+                if (group != null) {
                     // Teams come out in the key order of the group's table, and that order decides
                     // both display order and the index used by selectedItem.
-                    Enumeration f = tournamentTeams.getTeams().keys();
-                    while (f.hasMoreElements()) {
-                        teamCode = (String)f.nextElement();
-                        groupCheck = tournamentTeams.getGroupName();
+                    Enumeration teamCodes = group.getTeams().keys();
+                    while (teamCodes.hasMoreElements()) {
+                        teamCode = (String)teamCodes.nextElement();
+                        currentGroupName = group.getGroupName();
                         // The group's name is turned into a resource key, so a name like GROUPA
                         // selects the FANAPP_TOURNAMSTATUS_GROUPA_TXT heading.
-                        groupCode = FifaResources
+                        groupTitle = FifaResources
                                 .getMessage("FANAPP_TOURNAMSTATUS_"
-                                        + groupCheck + "_TXT");
-                        mainForm.addItem(MainForm.ID_TOURNAMENT, groupCode,
+                                        + currentGroupName + "_TXT");
+                        mainForm.addItem(MainForm.ID_TOURNAMENT, groupTitle,
                                 FifaResources.getMessage("FANAPP_TEAMNAME_"
                                         + teamCode + "_TXT"), null,
                                 FifaResources.getImageFolder() + teamCode
