@@ -49,9 +49,9 @@ public class AuthorizationGroupContainer extends Container {
 	 */
 	public int getSelectedItem() {
 		for (int i=0; i < getComponentCount(); i++) {
-			Component listContainer = getComponentAt(i);
-			if (listContainer instanceof AuthorizationListItem) {
-				if (listContainer.hasFocus()) {
+			Component child = getComponentAt(i);
+			if (child instanceof AuthorizationListItem) {
+				if (child.hasFocus()) {
 					return i;
 				}
 			} 
