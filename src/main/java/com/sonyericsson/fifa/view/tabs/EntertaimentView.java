@@ -167,17 +167,17 @@ public class EntertaimentView extends TabView implements PreloadedContentListene
 
         int index = 0;
         // The array is sized from the picture count, so each picture link fills exactly one slot.
-        final String strings[] = new String[model.getPreloadedPictures().size()];
-        Enumeration videoPictures = model.getPreloadedPictures().elements();
-        while (videoPictures.hasMoreElements()) {
-            PreloadedContent item = (PreloadedContent) videoPictures.nextElement();
-            strings[index] = item.getLink();
+        final String pictureLinks[] = new String[model.getPreloadedPictures().size()];
+        Enumeration pictures = model.getPreloadedPictures().elements();
+        while (pictures.hasMoreElements()) {
+            PreloadedContent item = (PreloadedContent) pictures.nextElement();
+            pictureLinks[index] = item.getLink();
             index++;
         }
 
         mainForm.fillEmptySpace(MainForm.ID_ENTERTAINMENT);
 
-        mainForm.setEntertainmentHeadline(strings);
+        mainForm.setEntertainmentHeadline(pictureLinks);
 
         mainForm.setCrossfadePosition(MainForm.ID_ENTERTAINMENT, attributes.getCrossfadePosX());
         mainForm.startCrossfade(MainForm.ID_ENTERTAINMENT);
