@@ -5,6 +5,7 @@ import com.sonyericsson.fifa.utils.KeyCodes;
 import com.sonyericsson.fifa.utils.SystemProperties;
 import com.sonyericsson.fifa.view.FifaResources;
 import com.sonyericsson.fifa.view.Images;
+import com.sonyericsson.fifa.view.components.FifaLookAndFeelManager;
 import com.sonyericsson.fifa.view.components.FifaTextArea;
 import com.sonyericsson.fifa.view.components.list.AuthorizationGroupContainer;
 import com.sonyericsson.fifa.view.components.list.AuthorizationListItem;
@@ -130,7 +131,7 @@ public class AuthorizationForm extends BaseForm {
 	private Label getLineDivider() {
 		if (lineDivider == null) {
 			lineDivider = new Label();
-			lineDivider.getStyle().setBgTransparency(0);
+			lineDivider.getStyle().setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
 			lineDivider.setIcon(Images.getLitsDividerImg());
 			lineDivider.getStyle().setMargin(0, 10, 0, 0);
 			lineDivider.setFocusable(false);
@@ -185,8 +186,8 @@ public class AuthorizationForm extends BaseForm {
 
 	private void setTextAreaStyle(Style style) {
 		style.setPadding(0, 0, 0, 7);
-		style.setBgTransparency(0);
-		style.setFgColor(0xffffff);
+		style.setBgTransparency(FifaLookAndFeelManager.MODE_TRANSPARENCY);
+		style.setFgColor(FifaLookAndFeelManager.COLOR_WHITE);
 		style.setBorder(Border.createEmpty());
 	}
 
