@@ -1,12 +1,11 @@
 package com.sonyericsson.fifa.datastore;
 
 import com.sonyericsson.fifa.model.StartupConfiguration;
+import com.sonyericsson.fifa.utils.Configuration;
 
 public class ConfigurationDB extends FifaDB {
-    private static final String CONFIGURATION_DB = "/fifa_config";
-
     protected String getDBName() {
-        return CONFIGURATION_DB;
+        return Configuration.RECORDSTORE_NAME_FIFA;
     }
 
     public void saveConfiguration(StartupConfiguration sc) {
